@@ -1,0 +1,162 @@
+package com.torratix.xiaoshuo.activity.booklist;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.aspsine.swipetoloadlayout.c_2;
+import com.torratix.xiaoshuo.R;
+import com.torratix.xiaoshuo.a.q;
+import com.torratix.xiaoshuo.base.BaseActivity;
+import com.torratix.xiaoshuo.bean.BookList;
+import com.torratix.xiaoshuo.bean.HttpResponse;
+import com.torratix.xiaoshuo.f.a_2;
+import com.torratix.xiaoshuo.g.y;
+import com.torratix.xiaoshuo.view.dialog.ShuDanOptionDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same list screen as MyBookListActivity, but it pages through the signed-in user's favorites
+ * through the d request.
+ */
+public class MyFavoriteBookListActivity extends BaseActivity {
+
+    @BindView(a = R.id.iv_share)
+    ImageView iv_share;
+
+    @BindView(a = R.id.tv_title)
+    TextView tv_title;
+
+    @BindView(a = R.id.swipeToLoadLayout)
+    SwipeToLoadLayout swipeToLoadLayout;
+
+    @BindView(a = R.id.swipe_target)
+    ListView lv_data;
+
+    @BindView(a = R.id.empty_view)
+    View empty_view;
+
+    q mShuDanAdapter;
+    ShuDanOptionDialog mShuDanOptionDialog;
+    /**
+     * Page of the last successful load. It starts at 0, so load-more before any success requests
+     * page 1.
+     */
+    int currentPage;
+
+    @OnClick(a = R.id.iv_back)
+    public void iv_back_click() {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Shares its layout with MyBookListActivity, so both need the same view ids bound here.
+        return R.layout.activity_booklist_mine;
+    }
+
+    @Override
+    protected void onInitView(Bundle bundle) {
+        mShuDanOptionDialog = new ShuDanOptionDialog(this);
+        tv_title.setText("我的收藏");
+        mShuDanAdapter = new q(this, new ArrayList<>());
+        lv_data.setAdapter(mShuDanAdapter);
+        lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A bad position or non-BookList item is logged here instead of ending the
+                // activity.
+                try {
+                    BookList item = (BookList) parent.getItemAtPosition(position);
+                    BookListItemActivity.startActivity(getApplicationContext(), item);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onEvent() {
+        swipeToLoadLayout.setLoadMoreEnabled(true);
+
+        swipeToLoadLayout.setOnRefreshListener(new c_2() {
+            @Override
+            public void onRefresh() {
+                getData(1);
+            }
+        });
+        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.b_2() {
+            @Override
+            public void onLoadMore() {
+                getData(currentPage + 1);
+            }
+        });
+        // The initial fetch relies on this refresh firing the listener set just above, so it must
+        // stay after the listeners.
+        swipeToLoadLayout.setRefreshing(true);
+    }
+
+
+    private void getData(final int page) {
+        // Favorites need a userid; when a_2.a().g() is null nothing is requested.
+        if (a_2.a().g() == null) {
+            y.a("请先登录");
+        } else {
+            String userid = a_2.a().g().getUserid();
+            com.torratix.xiaoshuo.c.c_2.a().d(userid, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
+                @Override
+                public void onResponse(Call<HttpResponse<List<BookList>>> call, Response<HttpResponse<List<BookList>>> response) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                    if (response.isSuccessful() && response.body().isSuccessful()) {
+                        // Only a successful response moves the page. A failed request for page 4
+                        // keeps currentPage at 3, so the next load-more asks for 4 again.
+                        currentPage = page;
+                        // A refresh replaces the list; other pages add to the end.
+                        if (page == 1)
+                            mShuDanAdapter.clear();
+                        mShuDanAdapter.addAll(response.body().getData());
+                        mShuDanAdapter.notifyDataSetChanged();
+                    }
+                    // Called on every outcome so the empty view matches whatever the adapter still
+                    // holds.
+                    initEmptyView();
+                }
+
+                @Override
+                public void onFailure(Call<HttpResponse<List<BookList>>> call, Throwable t) {
+                    t.printStackTrace();
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                    initEmptyView();
+                }
+            });
+        }
+
+
+    }
+
+    private void initEmptyView() {
+        // The adapter is null until onInitView runs.
+        if (mShuDanAdapter != null) {
+            if (mShuDanAdapter.getCount() == 0)
+                empty_view.setVisibility(View.VISIBLE);
+            else
+                empty_view.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.torratix.xiaoshuo.activity.booklist;
+
+import android.support.annotation.an;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e_2;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.torratix.xiaoshuo.R;
+
+/**
+ * Binds MyFavoriteBookListActivity's fields and back-button click to views under source; unbind
+ * undoes both.
+ */
+public class MyFavoriteBookListActivity_ViewBinding<T extends MyFavoriteBookListActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Held only so unbind can detach the click listener.
+   */
+  private View iv_back;
+
+  @an
+  public MyFavoriteBookListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.iv_share = e_2.b(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.swipeToLoadLayout = e_2.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.lv_data = e_2.b(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
+    target.empty_view = e_2.a(source, R.id.empty_view, "field 'empty_view'");
+    View view;
+    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    iv_back = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View p0) {
+        target.iv_back_click();
+      }
+    });
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws. Because this.target is cleared last, the check keeps working.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv_share = null;
+    target.tv_title = null;
+    target.swipeToLoadLayout = null;
+    target.lv_data = null;
+    target.empty_view = null;
+
+    // Detaching the listener releases the reference to target. After this, every bound field is
+    // null.
+    iv_back.setOnClickListener(null);
+    iv_back = null;
+
+    this.target = null;
+  }
+}

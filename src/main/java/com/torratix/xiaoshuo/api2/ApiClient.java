@@ -1,0 +1,78 @@
+package com.torratix.xiaoshuo.api2;
+
+import com.hss01248.net.p.d_2;
+import com.torratix.xiaoshuo.bean.HttpResponse;
+import com.torratix.xiaoshuo.bean.OnlineTime;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.util.DateFormatUtils;
+import com.torratix.xiaoshuo.util.PayloadEncoder;
+
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+
+    public static String siteUrl = "http://books.example/";
+    public static String apiBaseUrl = siteUrl + "api/";
+
+    static ApiService service;
+
+    public static ApiService getApi() {
+        if (service == null) {
+            synchronized (ApiClient.class) {
+                Retrofit retrofit = new Retrofit.Builder()
+                        .baseUrl(apiBaseUrl)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .build();
+                service = retrofit.create(ApiService.class);
+            }
+        }
+        return service;
+    }
+
+    public static void uploadExperienceLogs() {
+
+            if (UserManager.getInstance().getUser() != null) {
+                List<OnlineTime> times = UserManager.getInstance().getOnlineTimes();
+
+                if (times != null && times.size() != 0) {
+                    for (final OnlineTime onlineTime : times) {
+                        try {
+                            HashMap<String, String> data = new HashMap<>();
+                            data.put("user_id", UserManager.getInstance().getUser().getUserid());
+                            data.put("start_time", String.valueOf(onlineTime.getStartTime()));
+                            data.put("end_time", String.valueOf(onlineTime.getEndTime()));
+                            data.put("book", onlineTime.getBook());
+                            String info = DateFormatUtils.format(data);
+                            String imp = com.torratix.xiaoshuo.util.PayloadEncoder.encode(info);
+                            d_2.c("Experience Log Info: " + info);
+                            d_2.c("Experience Log Info Encode: " + imp);
+                            ApiClient.getApi().addExperienceLog(imp)
+                                    .enqueue(new Callback<HttpResponse>() {
+                                        @Override
+                                        public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
+                                            // uploaded entries are removed locally
+                                            if (response.isSuccessful() && response.body().isSuccessful()) {
+                                                UserManager.getInstance().deleteOnlineTime(onlineTime.getId());
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onFailure(Call<HttpResponse> call, Throwable t) {
+                                        }
+                                    });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+
+    }
+}

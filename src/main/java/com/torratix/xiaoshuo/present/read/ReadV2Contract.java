@@ -1,0 +1,30 @@
+package com.torratix.xiaoshuo.present.read;
+
+import com.hss01248.net.b.a_2;
+import com.torratix.xiaoshuo.bean.BookChapterBean;
+import com.torratix.xiaoshuo.view.page.TxtChapter;
+
+import java.util.List;
+
+/**
+ * The three loadCategory variants answer through showCategory, showCategory2 and showCategory3.
+ * All of them share errorCategory on failure.
+ */
+public interface ReadV2Contract extends a_2 {
+
+    interface Presenter extends a_3<View> {
+        void loadCategory(String bookid, String siteid);
+        void loadCategory2(String bookid, String siteid);
+        void loadCategory3(String bookid, String siteid);
+        void loadChapter(List<TxtChapter> chapters);
+    }
+
+    interface View extends a_2.b_2 {
+        void showCategory(List<BookChapterBean> collBook);
+        void showCategory2(List<BookChapterBean> collBook);
+        void showCategory3(List<BookChapterBean> collBook);
+        void errorCategory();
+        void finishChapter();
+        void errorChapter(TxtChapter chapter);
+    }
+}

@@ -1,0 +1,71 @@
+package com.torratix.xiaoshuo.present.search;
+
+import com.hss01248.net.b.b_2;
+import com.hss01248.net.p.a_2;
+import com.hss01248.net.p.f;
+
+import java.util.List;
+
+/**
+ * Presenter for the search screen; results reach the view only through onSuccessArr, and only
+ * while mView is non-null.
+ */
+public class SearchPresentV2 extends b_2 {
+    private final SearchViewV2 mView;
+
+    public SearchPresentV2(SearchViewV2 searchPresent) {
+        this.mView = searchPresent;
+    }
+
+    public void showHotSearch() {
+        // Hot suggestions arrive as a list, so only the array callback passes them on; a
+        // single-object result reaches nothing.
+        a_2.a("/koudai/hotSuggest.json", String.class).d(1).d(new f<String>() {
+            @Override
+            public void onSuccess(String content, String zipPath, boolean isEncryt) {
+
+            }
+
+            @Override
+            public void onSuccessArr(List<String> list, String zipPath, boolean isEncryt) {
+                if (SearchPresentV2.this.mView != null)
+                    SearchPresentV2.this.mView.showHotSearch(list);
+            }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+            }
+        }).c();
+    }
+
+    /**
+     * The typed keyword is sent as the "keyword" request parameter, unchanged.
+     */
+    public void queryKeyWord(String keyWord) {
+        a_2.a("/koudai/searchSuggest.json", String.class)
+                .d("keyword", keyWord).d(1).d(new f<String>() {
+            @Override
+            public void onSuccess(String content, String zipPath, boolean isEncryt) {
+
+            }
+
+            @Override
+            public void onSuccessArr(List<String> list, String zipPath, boolean isEncryt) {
+                if (SearchPresentV2.this.mView != null)
+                    SearchPresentV2.this.mView.queryKeyWord(list);
+            }
+
+            // An empty reply is left to the base callback; nodata() is not called from here.
+            @Override
+            public void onEmpty() {
+                super.onEmpty();
+            }
+
+            @Override
+            public void onError(String msg) {
+                super.onError(msg);
+            }
+        }).c();
+    }
+}
