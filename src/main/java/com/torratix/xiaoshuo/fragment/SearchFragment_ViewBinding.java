@@ -21,16 +21,16 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
   public SearchFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.ll_search = Utils.b(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-    target.ll_search_bg = Utils.b(source, R.id.ll_search_bg, "field 'll_search_bg'", LinearLayout.class);
-    target.et_keyword = Utils.b(source, R.id.et_keyword, "field 'et_keyword'", EditText.class);
-    target.tv_search = Utils.b(source, R.id.tv_search, "field 'tv_search'", TextView.class);
-    target.fl_hot = Utils.b(source, R.id.fl_hot, "field 'fl_hot'", FlowLayout.class);
-    target.lv_local = Utils.b(source, R.id.lv_local, "field 'lv_local'", ListView.class);
-    target.tv_change = Utils.b(source, R.id.tv_change, "field 'tv_change'", TextView.class);
-    target.ll_clear = Utils.b(source, R.id.ll_clear, "field 'll_clear'", LinearLayout.class);
-    target.ll_bg = Utils.b(source, R.id.ll_bg, "field 'll_bg'", LinearLayout.class);
-    target.tv_search_1 = Utils.b(source, R.id.tv_search_1, "field 'tv_search_1'", TextView.class);
+    target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    target.ll_search_bg = Utils.findRequiredViewAsType(source, R.id.ll_search_bg, "field 'll_search_bg'", LinearLayout.class);
+    target.et_keyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'et_keyword'", EditText.class);
+    target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.fl_hot = Utils.findRequiredViewAsType(source, R.id.fl_hot, "field 'fl_hot'", FlowLayout.class);
+    target.lv_local = Utils.findRequiredViewAsType(source, R.id.lv_local, "field 'lv_local'", ListView.class);
+    target.tv_change = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tv_change'", TextView.class);
+    target.ll_clear = Utils.findRequiredViewAsType(source, R.id.ll_clear, "field 'll_clear'", LinearLayout.class);
+    target.ll_bg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'll_bg'", LinearLayout.class);
+    target.tv_search_1 = Utils.findRequiredViewAsType(source, R.id.tv_search_1, "field 'tv_search_1'", TextView.class);
   }
 
   @Override

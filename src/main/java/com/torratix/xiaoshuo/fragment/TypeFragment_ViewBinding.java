@@ -22,8 +22,8 @@ public class TypeFragment_ViewBinding<T extends TypeFragment> implements Unbinde
   public TypeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.swipeToLoadLayout = Utils.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.swipe_target = Utils.b(source, R.id.swipe_target, "field 'swipe_target'", ListView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.swipe_target = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipe_target'", ListView.class);
   }
 
   @Override

@@ -1,15 +1,15 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torratix.xiaoshuo.R;
@@ -25,19 +25,19 @@ public class AddFromBookshelveActivity_ViewBinding<T extends AddFromBookshelveAc
    */
   private View view2131689664;
 
-  @an
+  @UiThread
   public AddFromBookshelveActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.swipeToLoadLayout = e_2.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.lv_data = e_2.b(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
-    target.empty_view = e_2.a(source, R.id.empty_view, "field 'empty_view'");
-    target.iv_share = e_2.b(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
+    target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back_click'");
     view2131689664 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.iv_back_click();
@@ -46,7 +46,7 @@ public class AddFromBookshelveActivity_ViewBinding<T extends AddFromBookshelveAc
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, so each binding is cleared only once.

@@ -36,25 +36,25 @@ import java.util.List;
  */
 public class AddFromSearchActivity extends BaseActivity {
 
-    @BindView(a = R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
 
-    @BindView(a = R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     ListView lv_data;
 
-    @BindView(a = R.id.empty_view)
+    @BindView(R.id.empty_view)
     View empty_view;
 
-    @BindView(a = R.id.search_keyword)
+    @BindView(R.id.search_keyword)
     EditText search_keyword;
 
-    @BindView(a = R.id.search_submit)
+    @BindView(R.id.search_submit)
     TextView search_submit;
 
-    @BindView(a = R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView iv_share;
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     SearchResultAdapter adapter;
@@ -194,7 +194,7 @@ public class AddFromSearchActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.search_submit)
+    @OnClick(R.id.search_submit)
     public void search_submit_click() {
         // As with the keyboard key, this only starts the refresh, and the listener runs the
         // search.
@@ -213,7 +213,7 @@ public class AddFromSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click() {
         finish();
     }

@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torratix.xiaoshuo.R;
@@ -28,31 +28,31 @@ public class AddFromSearchActivity_ViewBinding<T extends AddFromSearchActivity> 
 
   private View view2131689664;
 
-  @an
+  @UiThread
   public AddFromSearchActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.swipeToLoadLayout = e_2.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.lv_data = e_2.b(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
-    target.empty_view = e_2.a(source, R.id.empty_view, "field 'empty_view'");
-    target.search_keyword = e_2.b(source, R.id.search_keyword, "field 'search_keyword'", EditText.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
+    target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
+    target.search_keyword = Utils.findRequiredViewAsType(source, R.id.search_keyword, "field 'search_keyword'", EditText.class);
     // search_submit is looked up once and used for both the field and the click handler, so both
     // point at the same view.
-    view = e_2.a(source, R.id.search_submit, "field 'search_submit' and method 'search_submit_click'");
-    target.search_submit = e_2.c(view, R.id.search_submit, "field 'search_submit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_submit, "field 'search_submit' and method 'search_submit_click'");
+    target.search_submit = Utils.castView(view, R.id.search_submit, "field 'search_submit'", TextView.class);
     view2131689645 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.search_submit_click();
       }
     });
-    target.iv_share = e_2.b(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back_click'");
     view2131689664 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.iv_back_click();
@@ -61,7 +61,7 @@ public class AddFromSearchActivity_ViewBinding<T extends AddFromSearchActivity> 
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws rather than clearing fields that are already null.

@@ -21,18 +21,18 @@ import com.torratix.xiaoshuo.view.dialog.ShuDanOptionDialog;
  */
 public class BookListActivity extends BaseActivity {
 
-    @BindView(a = R.id.booklist_tabLayout)
+    @BindView(R.id.booklist_tabLayout)
     TabLayout mTabLayout;
 
-    @BindView(a = R.id.booklist_vp)
+    @BindView(R.id.booklist_vp)
     ViewPager mViewPager;
 
     TabsAdapter mTabsAdapter;
 
-    @BindView(a = R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tv_right;
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     ShuDanOptionDialog mShuDanOptionDialog;
@@ -73,7 +73,7 @@ public class BookListActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click(){
         finish();
     }

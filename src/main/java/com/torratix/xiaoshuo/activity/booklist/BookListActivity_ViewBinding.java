@@ -1,15 +1,15 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torratix.xiaoshuo.R;
 
@@ -24,18 +24,18 @@ public class BookListActivity_ViewBinding<T extends BookListActivity> implements
    */
   private View view2131689664;
 
-  @an
+  @UiThread
   public BookListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.tv_right = e_2.b(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.mTabLayout = e_2.b(source, R.id.booklist_tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = e_2.b(source, R.id.booklist_vp, "field 'mViewPager'", ViewPager.class);
-    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.booklist_tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.booklist_vp, "field 'mViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back_click'");
     view2131689664 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.iv_back_click();
@@ -44,7 +44,7 @@ public class BookListActivity_ViewBinding<T extends BookListActivity> implements
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, so the bindings are cleared once.

@@ -41,26 +41,26 @@ import retrofit2.Response;
 public class BookListItemActivity extends BaseActivity {
     private static final String EXTRA_BOOK_LIST = "EXTRA_BOOK_LIST";
 
-    @BindView(a = R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView iv_share;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(a = R.id.book_title)
+    @BindView(R.id.book_title)
     TextView book_title;
-    @BindView(a = R.id.book_desc)
+    @BindView(R.id.book_desc)
     TextView book_desc;
-    @BindView(a = R.id.book_list)
+    @BindView(R.id.book_list)
     ListView lv_data;
-    @BindView(a = R.id.menu_user_avatar)
+    @BindView(R.id.menu_user_avatar)
     SimpleDraweeView menu_user_avatar;
-    @BindView(a = R.id.menu_user_nickname)
+    @BindView(R.id.menu_user_nickname)
     TextView menu_user_nickname;
 
     r mShuDanItemAdapter;
     ShareDialog mShareDialog;
     BookList item;
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click() {
         finish();
     }

@@ -1,15 +1,15 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torratix.xiaoshuo.R;
@@ -26,21 +26,21 @@ public class BookListItemActivity_ViewBinding<T extends BookListItemActivity> im
    */
   private View view2131689664;
 
-  @an
+  @UiThread
   public BookListItemActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.iv_share = e_2.b(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.book_title = e_2.b(source, R.id.book_title, "field 'book_title'", TextView.class);
-    target.book_desc = e_2.b(source, R.id.book_desc, "field 'book_desc'", TextView.class);
-    target.lv_data = e_2.b(source, R.id.book_list, "field 'lv_data'", ListView.class);
-    target.menu_user_avatar = e_2.b(source, R.id.menu_user_avatar, "field 'menu_user_avatar'", SimpleDraweeView.class);
-    target.menu_user_nickname = e_2.b(source, R.id.menu_user_nickname, "field 'menu_user_nickname'", TextView.class);
-    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.book_title = Utils.findRequiredViewAsType(source, R.id.book_title, "field 'book_title'", TextView.class);
+    target.book_desc = Utils.findRequiredViewAsType(source, R.id.book_desc, "field 'book_desc'", TextView.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.book_list, "field 'lv_data'", ListView.class);
+    target.menu_user_avatar = Utils.findRequiredViewAsType(source, R.id.menu_user_avatar, "field 'menu_user_avatar'", SimpleDraweeView.class);
+    target.menu_user_nickname = Utils.findRequiredViewAsType(source, R.id.menu_user_nickname, "field 'menu_user_nickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back_click'");
     view2131689664 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.iv_back_click();
@@ -49,7 +49,7 @@ public class BookListItemActivity_ViewBinding<T extends BookListItemActivity> im
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // target is cleared at the end of the first unbind, so a second call throws here.

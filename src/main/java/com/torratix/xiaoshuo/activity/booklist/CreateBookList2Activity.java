@@ -39,19 +39,19 @@ public class CreateBookList2Activity extends BaseActivity {
     private static final String EXTRA_BK_TITLE = "EXTRA_BK_TITLE";
     private static final String EXTRA_BK_DESC = "EXTRA_BK_DESC";
 
-    @BindView(a = R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView iv_share;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(a = R.id.et_title)
+    @BindView(R.id.et_title)
     TextView et_title;
-    @BindView(a = R.id.et_content)
+    @BindView(R.id.et_content)
     TextView et_content;
-    @BindView(a = R.id.tv_add_from_bookshelve)
+    @BindView(R.id.tv_add_from_bookshelve)
     TextView tv_add_from_bookshelve;
-    @BindView(a = R.id.tv_add_from_search)
+    @BindView(R.id.tv_add_from_search)
     TextView tv_add_from_search;
-    @BindView(a = R.id.lv_data)
+    @BindView(R.id.lv_data)
     ListView lv_data;
 
     s mShuDanItemEditAdapter;
@@ -62,18 +62,18 @@ public class CreateBookList2Activity extends BaseActivity {
      */
     public static List<BookListItem> addBookListItems = new ArrayList<>();
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click() {
         finish();
     }
-    @OnClick(a = R.id.tv_add_from_bookshelve)
+    @OnClick(R.id.tv_add_from_bookshelve)
     public void tv_add_from_bookshelve_click() {
         // Cleared before each launch, so onActivityResult appends only a list set after this
         // launch. A list still null on return adds nothing.
         this.addBookListItems = null;
         startActivityForResult(new Intent(this, AddFromBookshelveActivity.class), ADD_FROM_BOOKSHELVE);
     }
-    @OnClick(a = R.id.tv_add_from_search)
+    @OnClick(R.id.tv_add_from_search)
     public void tv_add_from_search_click() {
         this.addBookListItems = null;
         startActivityForResult(new Intent(this, AddFromSearchActivity.class), ADD_FROM_SEARCH);

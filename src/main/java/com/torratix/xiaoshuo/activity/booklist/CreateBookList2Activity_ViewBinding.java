@@ -1,15 +1,15 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torratix.xiaoshuo.R;
 
@@ -28,39 +28,39 @@ public class CreateBookList2Activity_ViewBinding<T extends CreateBookList2Activi
 
   private View view2131689691;
 
-  @an
+  @UiThread
   public CreateBookList2Activity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.iv_share = e_2.b(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.et_title = e_2.b(source, R.id.et_title, "field 'et_title'", TextView.class);
-    target.et_content = e_2.b(source, R.id.et_content, "field 'et_content'", TextView.class);
-    view = e_2.a(source, R.id.tv_add_from_bookshelve, "field 'tv_add_from_bookshelve' and method 'tv_add_from_bookshelve_click'");
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", TextView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_from_bookshelve, "field 'tv_add_from_bookshelve' and method 'tv_add_from_bookshelve_click'");
     // Each add button is both a field and a click target. The one view found above is reused for
     // both instead of being looked up again.
-    target.tv_add_from_bookshelve = e_2.c(view, R.id.tv_add_from_bookshelve, "field 'tv_add_from_bookshelve'", TextView.class);
+    target.tv_add_from_bookshelve = Utils.castView(view, R.id.tv_add_from_bookshelve, "field 'tv_add_from_bookshelve'", TextView.class);
     view2131689690 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_add_from_bookshelve_click();
       }
     });
-    view = e_2.a(source, R.id.tv_add_from_search, "field 'tv_add_from_search' and method 'tv_add_from_search_click'");
-    target.tv_add_from_search = e_2.c(view, R.id.tv_add_from_search, "field 'tv_add_from_search'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_from_search, "field 'tv_add_from_search' and method 'tv_add_from_search_click'");
+    target.tv_add_from_search = Utils.castView(view, R.id.tv_add_from_search, "field 'tv_add_from_search'", TextView.class);
     view2131689691 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_add_from_search_click();
       }
     });
-    target.lv_data = e_2.b(source, R.id.lv_data, "field 'lv_data'", ListView.class);
-    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lv_data'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back_click'");
     view2131689664 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.iv_back_click();
@@ -69,7 +69,7 @@ public class CreateBookList2Activity_ViewBinding<T extends CreateBookList2Activi
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // target is cleared at the end of the first unbind, so a second call throws here.

@@ -18,20 +18,20 @@ import com.torratix.xiaoshuo.g.y;
  */
 public class CreateBookListActivity extends BaseActivity {
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(a = R.id.et_title)
+    @BindView(R.id.et_title)
     EditText et_title;
-    @BindView(a = R.id.et_content)
+    @BindView(R.id.et_content)
     EditText et_content;
-    @BindView(a = R.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tv_submit;
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click() {
         finish();
     }
-    @OnClick(a = R.id.tv_submit)
+    @OnClick(R.id.tv_submit)
     public void tv_submit_click() {
         // Both values are trimmed before checking and passed on trimmed. The name is checked
         // first, so with both missing only the name prompt shows.

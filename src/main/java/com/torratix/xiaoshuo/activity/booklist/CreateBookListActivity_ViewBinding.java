@@ -1,14 +1,14 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torratix.xiaoshuo.R;
 
@@ -22,27 +22,27 @@ public class CreateBookListActivity_ViewBinding<T extends CreateBookListActivity
 
   private View view2131689664;
 
-  @an
+  @UiThread
   public CreateBookListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.et_title = e_2.b(source, R.id.et_title, "field 'et_title'", EditText.class);
-    target.et_content = e_2.b(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
     // tv_submit is both a field and a click target. The view found once is reused for both.
-    view = e_2.a(source, R.id.tv_submit, "field 'tv_submit' and method 'tv_submit_click'");
-    target.tv_submit = e_2.c(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'tv_submit_click'");
+    target.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
     view2131689689 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_submit_click();
       }
     });
-    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back_click'");
     view2131689664 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.iv_back_click();
@@ -51,7 +51,7 @@ public class CreateBookListActivity_ViewBinding<T extends CreateBookListActivity
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // target is cleared at the end of the first unbind, so a second call throws here.

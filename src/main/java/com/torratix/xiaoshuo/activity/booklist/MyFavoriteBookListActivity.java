@@ -34,19 +34,19 @@ import retrofit2.Response;
  */
 public class MyFavoriteBookListActivity extends BaseActivity {
 
-    @BindView(a = R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView iv_share;
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView(a = R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
 
-    @BindView(a = R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     ListView lv_data;
 
-    @BindView(a = R.id.empty_view)
+    @BindView(R.id.empty_view)
     View empty_view;
 
     q mShuDanAdapter;
@@ -57,7 +57,7 @@ public class MyFavoriteBookListActivity extends BaseActivity {
      */
     int currentPage;
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click() {
         finish();
     }

@@ -1,15 +1,15 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torratix.xiaoshuo.R;
@@ -26,19 +26,19 @@ public class MyFavoriteBookListActivity_ViewBinding<T extends MyFavoriteBookList
    */
   private View iv_back;
 
-  @an
+  @UiThread
   public MyFavoriteBookListActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.iv_share = e_2.b(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
-    target.tv_title = e_2.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.swipeToLoadLayout = e_2.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.lv_data = e_2.b(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
-    target.empty_view = e_2.a(source, R.id.empty_view, "field 'empty_view'");
+    target.iv_share = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'iv_share'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
+    target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
     View view;
-    view = e_2.a(source, R.id.iv_back, "method 'iv_back_click'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'iv_back_click'");
     iv_back = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.iv_back_click();
@@ -47,7 +47,7 @@ public class MyFavoriteBookListActivity_ViewBinding<T extends MyFavoriteBookList
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws. Because this.target is cleared last, the check keeps working.

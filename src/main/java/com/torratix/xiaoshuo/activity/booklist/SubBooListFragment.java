@@ -38,13 +38,13 @@ public class SubBooListFragment extends a_2 {
         return f;
     }
 
-    @BindView(a = R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
 
-    @BindView(a = R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     ListView lv_data;
 
-    @BindView(a = R.id.empty_view)
+    @BindView(R.id.empty_view)
     View empty_view;
 
     q mShuDanAdapter;

@@ -1,12 +1,12 @@
 package com.torratix.xiaoshuo.activity.booklist;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torratix.xiaoshuo.R;
@@ -17,17 +17,17 @@ import com.torratix.xiaoshuo.R;
 public class SubBooListFragment_ViewBinding<T extends SubBooListFragment> implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public SubBooListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.swipeToLoadLayout = e_2.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.lv_data = e_2.b(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
-    target.empty_view = e_2.a(source, R.id.empty_view, "field 'empty_view'");
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'lv_data'", ListView.class);
+    target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws, since this.target is cleared at the end.
