@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -24,8 +24,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.e.a.a_2;
-import com.e.c.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hss01248.net.n.l;
 import com.hss01248.net.n.n;
@@ -343,12 +343,12 @@ public class MainTabActivity extends BaseActivity implements
      * 打开或关闭menu
      */
     public void openMenu() {
-        menu.e();
+        menu.toggle();
     }
 
     public void cancelMenu() {
-        if (menu.f()) {
-            menu.d();
+        if (menu.isMenuShowing()) {
+            menu.showContent();
         }
     }
 
@@ -367,7 +367,7 @@ public class MainTabActivity extends BaseActivity implements
 
                 break;
             case R.id.ll_book:
-                menu.e();
+                menu.toggle();
                 BookListFragment.currentInstance.syncBookshelf();
                 BookListFragment.currentInstance.showRefreshing();
                 break;
@@ -520,89 +520,89 @@ public class MainTabActivity extends BaseActivity implements
     }
 
     private void dismissLogin(){
-        b_2.a(tv_wx).a(300).n(200).a(anticipation).a(new a_2.a_3() {
+        ViewPropertyAnimator.animate(tv_wx).setDuration(300).translationYBy(200).setInterpolator(anticipation).setListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
                 rl_login.setEnabled(false);
             }
 
             @Override
-            public void onAnimationEnd(a_2 animator) {
-                b_2.a(tv_qq).a(300).n(200).a(anticipation).a(new a_2.a_3() {
+            public void onAnimationEnd(Animator animator) {
+                ViewPropertyAnimator.animate(tv_qq).setDuration(300).translationYBy(200).setInterpolator(anticipation).setListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         rl_login.setVisibility(View.GONE);
                         rl_login.setEnabled(true);
                     }
 
                     @Override
-                    public void onAnimationCancel(a_2 animator) {
+                    public void onAnimationCancel(Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(a_2 animator) {
+                    public void onAnimationRepeat(Animator animator) {
 
                     }
                 });
             }
 
             @Override
-            public void onAnimationCancel(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
 
             }
 
             @Override
-            public void onAnimationRepeat(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
         });
     }
     private void showLogin(){
-        b_2.a(tv_qq).a(300).n(-200).a(overshoot).a(new a_2.a_3() {
+        ViewPropertyAnimator.animate(tv_qq).setDuration(300).translationYBy(-200).setInterpolator(overshoot).setListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(a_2 animator) {
+            public void onAnimationStart(Animator animator) {
                 rl_login.setEnabled(false);
                 rl_login.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimationEnd(a_2 animator) {
-                b_2.a(tv_wx).a(300).n(-200).a(overshoot).a(new a_2.a_3() {
+            public void onAnimationEnd(Animator animator) {
+                ViewPropertyAnimator.animate(tv_wx).setDuration(300).translationYBy(-200).setInterpolator(overshoot).setListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         rl_login.setEnabled(true);
                     }
 
                     @Override
-                    public void onAnimationCancel(a_2 animator) {
+                    public void onAnimationCancel(Animator animator) {
 
                     }
 
                     @Override
-                    public void onAnimationRepeat(a_2 animator) {
+                    public void onAnimationRepeat(Animator animator) {
 
                     }
                 });
             }
 
             @Override
-            public void onAnimationCancel(a_2 animator) {
+            public void onAnimationCancel(Animator animator) {
 
             }
 
             @Override
-            public void onAnimationRepeat(a_2 animator) {
+            public void onAnimationRepeat(Animator animator) {
 
             }
         });
@@ -801,7 +801,7 @@ public class MainTabActivity extends BaseActivity implements
     /**
      * 滑动tab的TabLayout适配器
      */
-    public static class TabsAdapter extends ai {
+    public static class TabsAdapter extends FragmentPagerAdapter {
         //tab的数据
         private String[] tabs = {"书架", "发现"};
 

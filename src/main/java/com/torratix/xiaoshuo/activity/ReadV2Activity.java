@@ -616,7 +616,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                  mLvCategory.setSelection(currentSelection);
                  mCategoryAdapter.setSelectedPosition(currentSelection);
                  toggleMenu(true);
-                 mDlSlide.e(Gravity.LEFT);
+                 mDlSlide.openDrawer(Gravity.LEFT);
              }
          });
         });
@@ -626,7 +626,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
          mHandler.post(new Runnable() {
              @Override
              public void run() {
-                 mDlSlide.f(Gravity.LEFT);
+                 mDlSlide.closeDrawer(Gravity.LEFT);
                  TxtChapter txtChapter = (TxtChapter) mCategoryAdapter.getItem(position);
                  // Maps the tapped adapter row back to an index in bookChapterLists by matching
                  // links, so a reversed drawer listing still jumps to the right chapter. When no
@@ -1050,11 +1050,11 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                     ll_webview.setVisibility(View.GONE);
                     activity_read.setVisibility(View.VISIBLE);
                     return  true;
-                } else if (mDlSlide.g(Gravity.LEFT)) {
-                    mDlSlide.f(Gravity.LEFT);
+                } else if (mDlSlide.isDrawerOpen(Gravity.LEFT)) {
+                    mDlSlide.closeDrawer(Gravity.LEFT);
                     return true;
-                }   else if (mDlSlide.g(Gravity.RIGHT)) {
-                    mDlSlide.f(Gravity.RIGHT);
+                }   else if (mDlSlide.isDrawerOpen(Gravity.RIGHT)) {
+                    mDlSlide.closeDrawer(Gravity.RIGHT);
                     return true;
                 } else if (mAblTopMenu.getVisibility() == View.VISIBLE) {
                     {

@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
     protected Unbinder unbinder;
     /**
-     * Stays null until b() has run.
+     * Stays null until onCreate() has run.
      */
     protected Context context = null;
     private boolean viewCreated;
@@ -54,8 +54,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             lazyLoad();
         }
@@ -82,16 +82,16 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void onEvent();
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         //初始化事件
         onEvent();
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        context = r();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
     private void lazyLoad() {
         //判断是否数据加载过 ；lazy
 
-        if (I() && !dataLoaded && viewCreated) {
+        if (getUserVisibleHint() && !dataLoaded && viewCreated) {
             dataLoaded = true;
             processLogic();
         }
@@ -115,8 +115,8 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void processLogic();
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }

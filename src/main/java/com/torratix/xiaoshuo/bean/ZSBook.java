@@ -1,6 +1,6 @@
 package com.torratix.xiaoshuo.bean;
 
-import com.a.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.hss01248.net.n.n;
 
 import java.io.Serializable;
@@ -95,7 +95,7 @@ public class ZSBook implements Serializable {
     /**
      * Maps the "novelid" key onto _id, so this setter and set_id write the same field.
      */
-    @b_2(b = "novelid")
+    @JSONField(name = "novelid")
     public void setNovelid(String novelid) {
         this._id = novelid;
     }
@@ -103,7 +103,7 @@ public class ZSBook implements Serializable {
     /**
      * Maps the "cate" key onto majorCate, so this setter and setMajorCate write the same field.
      */
-    @b_2(b = "cate")
+    @JSONField(name = "cate")
     public void setCate(String cate) {
         this.majorCate = cate;
     }

@@ -127,7 +127,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
     @Override
     // swipetoloadlayout的刷新监听
     public void onRefresh() {
-        if (k.a(q()) && UserManager.getInstance().getUser() != null) {
+        if (k.a(getContext()) && UserManager.getInstance().getUser() != null) {
             bookListPresenter.getBook(UserManager.getInstance().getUser().getUserid());
         } else {
             refreshBookList(true);
@@ -143,7 +143,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
     public void lazyLoad() {
         // Unlike onRefresh, this first shows the stored books without a chapter request, then
         // fetches from the server.
-        if (k.a(q()) && UserManager.getInstance().getUser() != null) {
+        if (k.a(getContext()) && UserManager.getInstance().getUser() != null) {
             refreshBookList(false);
             bookListPresenter.getBook(UserManager.getInstance().getUser().getUserid());
         } else {
@@ -161,7 +161,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
         int adCount = adapter.getCount() == 0 ? 1 + adapter.getCount() / adInterval : 1;
         // -1 and -2 are the SDK's full-width and automatic-height values.
         ADSize size = new ADSize(-1, -2);
-        new NativeExpressAD(r(), size, "YOUR_APP_ID", "YOUR_POS_ID",
+        new NativeExpressAD(getActivity(), size, "YOUR_APP_ID", "YOUR_POS_ID",
                 new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError error) {
@@ -236,11 +236,11 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
         bookFavoritePresenter = new BookFavoritePresenter();
         bookListPresenter = new BookListPresenter(this);
         splashPresenter.getGg();
-        bookDialog = new BookDialog(r());
+        bookDialog = new BookDialog(getActivity());
 
         // The footer rows and count texts are used by onEvent and refreshBookList, so they must be
         // assigned here.
-        View footView = r().getLayoutInflater().inflate(R.layout.foot_booklist, null);
+        View footView = getActivity().getLayoutInflater().inflate(R.layout.foot_booklist, null);
         addLayout = (LinearLayout) footView.findViewById(R.id.ll_add);
         smLayout = (LinearLayout) footView.findViewById(R.id.ll_sm);
         localLayout = (LinearLayout) footView.findViewById(R.id.ll_local);
@@ -249,7 +249,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
         yfCountText = (TextView) footView.findViewById(R.id.tv_yf);
         localCountText = (TextView) footView.findViewById(R.id.tv_local);
 
-        adapter = new MixedBookAdapter(r());
+        adapter = new MixedBookAdapter(getActivity());
 
         lv_data.setAdapter(adapter);
         lv_data.addFooterView(footView);
@@ -294,8 +294,8 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
 
             case R.id.ll_yf:
-                a(new Intent(r(), YfBookActivity.class));
+                startActivity(new Intent(getActivity(), YfBookActivity.class));
 
                 break;
             case R.id.ll_sm:
@@ -315,30 +315,30 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
                     Intent intent = new Intent();
                     intent.putExtra("type", 0);
                     if (lock == null) {
-                        intent.setClass(r(), SetLockActivity.class);
+                        intent.setClass(getActivity(), SetLockActivity.class);
                     } else {
-                        intent.setClass(r(), LockActivity.class);
+                        intent.setClass(getActivity(), LockActivity.class);
                     }
-                    a(intent);
+                    startActivity(intent);
                 } else {
-                    a(new Intent(r(), SmBookActivity.class));
+                    startActivity(new Intent(getActivity(), SmBookActivity.class));
                 }
 
                 break;
 
             case R.id.btn_add:
-                a(new Intent(r(), TypeV2Activity.class));
+                startActivity(new Intent(getActivity(), TypeV2Activity.class));
                 break;
 
             case R.id.ll_local:
                 MainTabActivity.mainActivity.cancelMenu();
 
-                a(new Intent(r(), LocalBookActivity.class));
+                startActivity(new Intent(getActivity(), LocalBookActivity.class));
 
                 break;
 
             case R.id.ll_add:
-                a(new Intent(r(), TypeV2Activity.class));
+                startActivity(new Intent(getActivity(), TypeV2Activity.class));
 
                 break;
         }
@@ -361,7 +361,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void getNews(List<News> newses) {
-        if (z()) return;
+        if (isDetached()) return;
         // A null or empty result hides the banner and leaves the previous announcements in place.
         if(newses==null || newses.size()==0){
             ll_gg.setVisibility(View.GONE);
@@ -379,8 +379,8 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the static handle set in getLayoutId.
         splashPresenter = null;
         currentInstance = null;
@@ -389,14 +389,14 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
 
     // 显示返回的路径
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1000) {
 
                 ArrayList<String> paths = data.getStringArrayListExtra("paths");
                 for (String path : paths) {
-                    Toast.makeText(r(), path, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), path, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -48,10 +48,10 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ll_paihang:
-                a(new Intent(r(), RankInfoV2Activity.class));
+                startActivity(new Intent(getActivity(), RankInfoV2Activity.class));
                 break;
             case R.id.ll_type:
-                a(new Intent(r(),TypeV2Activity.class));
+                startActivity(new Intent(getActivity(),TypeV2Activity.class));
                 break;
         }
     }

@@ -58,8 +58,8 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
         presenter = new RankInfoPresenter(this);
         // The arguments must hold a ZSCategoryGroup under "category", or getData throws
         // NullPointerException.
-        categoryGroup = (ZSCategoryGroup) n().getSerializable("category");
-        categoryAdapter = new RankingCategoryAdapter(r(), categoryGroup.getData());
+        categoryGroup = (ZSCategoryGroup) getArguments().getSerializable("category");
+        categoryAdapter = new RankingCategoryAdapter(getActivity(), categoryGroup.getData());
 
         left_swipe.setAdapter(categoryAdapter);
         left_swipe.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -71,7 +71,7 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
                 swipeToLoadLayout.setRefreshing(true);
             }
         });
-        bookAdapter = new RankBookAdapter(r(), bookList);
+        bookAdapter = new RankBookAdapter(getActivity(), bookList);
         swipe_target.setAdapter(bookAdapter);
         // Loads the first category directly, with no refresh indicator. showBook therefore takes
         // its append path into the still-empty list.
@@ -88,10 +88,10 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
                 final Book ihre = (Book) bookAdapter.getItem(position);
-                Intent intent = new Intent(r(),BookDetailV2Activity.class);
+                Intent intent = new Intent(getActivity(),BookDetailV2Activity.class);
                 // Only the novel field is passed on.
                 intent.putExtra("novel",ihre.novel);
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -108,7 +108,7 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
 
     @Override
     public void showBook(final List<Book> books) {
-        if (z()) return;
+        if (isDetached()) return;
         // Posted to the view's queue. The null check covers bindings cleared before the post runs.
         swipeToLoadLayout.post(new Runnable() {
             @Override
@@ -117,7 +117,7 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
                     return;
                 // When this holds, the list is replaced. Otherwise the result is appended and
                 // load-more is ended.
-                if (swipeToLoadLayout.c()) {
+                if (swipeToLoadLayout.isRefreshing()) {
                     swipeToLoadLayout.setRefreshing(false);
                     bookList.clear();
                     bookList.addAll(books);

@@ -191,7 +191,7 @@ public class SearchFragment extends BaseFragment implements
 			historyList = AdShownStore.getInstance().getHistory();
 		}
 
-		historyAdapter = new SearchHistoryAdapter(r(), historyList);
+		historyAdapter = new SearchHistoryAdapter(getActivity(), historyList);
 		lv_local.setAdapter(historyAdapter);
 	}
 
@@ -287,7 +287,7 @@ public class SearchFragment extends BaseFragment implements
 					et_keyword.setSelection(0);
 					et_keyword.requestFocus();
 					ll_search_bg.setVisibility(View.VISIBLE);
-					h.b(r());
+					h.b(getActivity());
 				}
 			}
 
@@ -317,7 +317,7 @@ public class SearchFragment extends BaseFragment implements
 	 * throw.
 	 */
 	int randomColor() {
-		int[] colorsArray = t().getIntArray(R.array.customizedColors);
+		int[] colorsArray = getResources().getIntArray(R.array.customizedColors);
 
 		Random random = new Random();
 		//随机输出颜色数组的数组下标
@@ -329,8 +329,8 @@ public class SearchFragment extends BaseFragment implements
 
 
 	@Override
-	public void N() {
-		super.N();
+	public void onDestroy() {
+		super.onDestroy();
 
 		presenter =null;
 
@@ -338,7 +338,7 @@ public class SearchFragment extends BaseFragment implements
 
 	@Override
 	public void showHotSearch(List<String> datas) {
-		if (z()){
+		if (isDetached()){
 			return;
 		}
 
@@ -354,7 +354,7 @@ public class SearchFragment extends BaseFragment implements
 		int size = Math.min(datas.size(), 9);
 		for (int i = 0; i < size; i++) {
 			String title = datas.get(i);
-			TextView textView = new TextView(r());
+			TextView textView = new TextView(getActivity());
 			textView.setText(title);
 			int dpHorPd = DensityUtils.dp(15);
 			int dpVerPd = DensityUtils.dp(5);
@@ -375,7 +375,7 @@ public class SearchFragment extends BaseFragment implements
 
 	@Override
 	public void queryKeyWord(List<String> datas) {
-		if (z()){
+		if (isDetached()){
 			return;
 		}
 
@@ -385,8 +385,8 @@ public class SearchFragment extends BaseFragment implements
 		suggestionList.addAll(datas);
 		suggestionAdapter.notifyDataSetChanged();
 
-		if (!suggestPopup.f()) {
-			suggestPopup.d();
+		if (!suggestPopup.isShowing()) {
+			suggestPopup.show();
 		}
 
 	}
@@ -395,26 +395,26 @@ public class SearchFragment extends BaseFragment implements
 		// History is saved and refreshed before the results screen opens.
 		saveHistory(title);
 
-		Intent intent = new Intent(r(), SearchEngineActivity.class);
+		Intent intent = new Intent(getActivity(), SearchEngineActivity.class);
 		// The keyword is passed under the extra key "title".
 		intent.putExtra("title", title);
-		a(intent);
+		startActivity(intent);
 	}
 
 
 	private void initSuggestPopup() {
 
-		suggestionAdapter = new AutoCompleteAdapter(r(), suggestionList);
-		suggestPopup = new ListPopupWindow(r());
+		suggestionAdapter = new AutoCompleteAdapter(getActivity(), suggestionList);
+		suggestPopup = new ListPopupWindow(getActivity());
 		suggestPopup.setAdapter(suggestionAdapter);
-		suggestPopup.g(ViewGroup.LayoutParams.WRAP_CONTENT);
-		suggestPopup.i(ViewGroup.LayoutParams.WRAP_CONTENT);
-		suggestPopup.b(ll_search_bg);
+		suggestPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+		suggestPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		suggestPopup.setAnchorView(ll_search_bg);
 		suggestPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				suggestPopup.e();
-				h.a(r());
+				suggestPopup.dismiss();
+				h.a(getActivity());
 				String title = suggestionAdapter.getKeyword(position);
 				search(title);
 			}

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.b_2;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.RankBookAdapter;
 import com.torratix.xiaoshuo.activity.BookDetailV2Activity;
@@ -25,8 +25,8 @@ import java.util.List;
 /**
  * Paged book list for one title, category and type, with pull to refresh and load more.
  */
-public class TypeFragment extends BaseFragment implements b_2,
-       c_2,TypeInfoViewV2{
+public class TypeFragment extends BaseFragment implements OnLoadMoreListener,
+       OnRefreshListener,TypeInfoViewV2{
 
 
    @BindView(R.id.swipeToLoadLayout)
@@ -59,11 +59,11 @@ public class TypeFragment extends BaseFragment implements b_2,
 		presenter = new TypeInfoPresenterV2(this);
 
 		// Category, title and type are read once. Bundle.getString returns null for a missing key.
-		Bundle args = n();
+		Bundle args = getArguments();
 		category = args.getString("category");
 		title = args.getString("title");
 		type = args.getString("type");
-		adapter = new RankBookAdapter(r(),books);
+		adapter = new RankBookAdapter(getActivity(),books);
 		swipe_target.setAdapter(adapter);
 	}
 
@@ -77,9 +77,9 @@ public class TypeFragment extends BaseFragment implements b_2,
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Book book = (Book) adapter.getItem(position);
-				Intent intent = new Intent(r(), BookDetailV2Activity.class);
+				Intent intent = new Intent(getActivity(), BookDetailV2Activity.class);
 				intent.putExtra("novel", book.novel);
-				a(intent);
+				startActivity(intent);
 			}
 		});
 	}
@@ -108,7 +108,7 @@ public class TypeFragment extends BaseFragment implements b_2,
 
 	@Override
 	public void showData(final List<Book> datas) {
-		if (z()){
+		if (isDetached()){
 			return;
 		}
 		if (swipeToLoadLayout ==null){
@@ -123,7 +123,7 @@ public class TypeFragment extends BaseFragment implements b_2,
 
 				// One branch replaces the list and ends refreshing. The other appends to the list
 				// and ends loading more.
-				if (swipeToLoadLayout.c()) {
+				if (swipeToLoadLayout.isRefreshing()) {
 					swipeToLoadLayout.setRefreshing(false);
 					books.clear();
 					books.addAll(datas);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.util.FileDownloader;
 import com.torratix.xiaoshuo.util.ToastUtils;
-import com.umeng.socialize.utils.a_2;
 
 public class UpDataDialog extends Dialog {
     String msg;
@@ -89,7 +88,7 @@ public class UpDataDialog extends Dialog {
             @Override
             public void onComplete(String path) {
                 FileDownloader.installApk(context, path,
-                        a_2.b() + ".fileProvider", new FileDownloader.InstallListener() {
+                        context.getPackageName() + ".fileProvider", new FileDownloader.InstallListener() {
                             @Override
                             public void onSuccess() {
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.a.BookshelfAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
@@ -90,7 +90,7 @@ public class AddFromBookshelveActivity extends BaseActivity {
 
         // The whole shelf is loaded at once, so only pull-to-refresh is used.
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        swipeToLoadLayout.setOnRefreshListener(new c_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 initBookData();

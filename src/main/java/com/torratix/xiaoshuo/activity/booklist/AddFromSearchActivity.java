@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.a.SearchResultAdapter;
@@ -179,7 +179,7 @@ public class AddFromSearchActivity extends BaseActivity {
         });
 
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        swipeToLoadLayout.setOnRefreshListener(new c_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 search();

@@ -3,8 +3,8 @@ package com.torratix.xiaoshuo.activity.booklist;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -78,7 +78,7 @@ public class BookListActivity extends BaseActivity {
         finish();
     }
 
-    public static class TabsAdapter extends ai{
+    public static class TabsAdapter extends FragmentPagerAdapter{
 
         /**
          * Each tab's position here is the position passed to SubBooListFragment.newInstance.
@@ -86,7 +86,7 @@ public class BookListActivity extends BaseActivity {
          */
         private String[] tabs = {"最新","最热"};
 
-        public TabsAdapter(af fm) {
+        public TabsAdapter(FragmentManager fm) {
             super(fm);
         }
 

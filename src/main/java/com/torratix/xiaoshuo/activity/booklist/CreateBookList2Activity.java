@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.a.s;
 import com.torratix.xiaoshuo.base.BaseActivity;
@@ -140,9 +140,9 @@ public class CreateBookList2Activity extends BaseActivity {
             y.a("请添加书籍");
             return ;
         }
-        f gson = new f();
+        Gson gson = new Gson();
         // All chosen books are sent as one JSON string parameter.
-        String bookListJSON = gson.b(this.bookListItems);
+        String bookListJSON = gson.toJson(this.bookListItems);
         showLoadingDialog();
         c_2.a().a(bookListName, bookListContent, userId, bookListJSON).enqueue(new Callback<HttpResponse>() {
             @Override

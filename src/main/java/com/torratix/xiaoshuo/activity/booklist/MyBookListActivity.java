@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.a.q;
 import com.torratix.xiaoshuo.base.BaseActivity;
@@ -92,13 +92,13 @@ public class MyBookListActivity extends BaseActivity {
     protected void onEvent() {
         swipeToLoadLayout.setLoadMoreEnabled(true);
 
-        swipeToLoadLayout.setOnRefreshListener(new c_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData(1);
             }
         });
-        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.b_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 getData(currentPage + 1);

@@ -84,13 +84,13 @@ public class SubBooListFragment extends a_2 {
     protected void onEvent() {
         swipeToLoadLayout.setLoadMoreEnabled(true);
 
-        swipeToLoadLayout.setOnRefreshListener(new com.aspsine.swipetoloadlayout.c_2() {
+        swipeToLoadLayout.setOnRefreshListener(new com.aspsine.swipetoloadlayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData(1);
             }
         });
-        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.b_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 getData(currentPage + 1);
