@@ -143,7 +143,7 @@ public class SearchEnginePresenter implements SearchEngineInterface {
         // If the fetch fails, document stays null and this URL yields no results and no error
         // message.
         try {
-            document = Jsoup.b(url).a(true).a(20 * 1000).b("Mozilla/5.0").a();
+            document = Jsoup.connect(url).ignoreContentType(true).timeout(20 * 1000).userAgent("Mozilla/5.0").get();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -154,9 +154,9 @@ public class SearchEnginePresenter implements SearchEngineInterface {
         if (document != null) {
             Elements elements = null;
             if (url.contains("baidu.com")) {
-                elements = document.f(".result").p(".c-container");
+                elements = document.select(".result").select(".c-container");
             } else {
-                elements = document.b("class", "res-list");
+                elements = document.getElementsByAttributeValue("class", "res-list");
             }
             for (int i = 0; i < elements.size(); i++) {
                 String novelUrl = "";
@@ -171,17 +171,17 @@ public class SearchEnginePresenter implements SearchEngineInterface {
                     // A missing element stops the block; fields read before it keep their values
                     // and later ones stay "".
                     try {
-                        novelUrl = elements.b(i).f("a").k().H("href");
-                        novelTitle = elements.b(i).f("a").k().D();
-                        subUrl = elements.b(i).b("class", "c-showurl").k().D();
-                        novelDetail = (elements.b(i).f(".c-abstract").k().D());
+                        novelUrl = elements.get(i).select("a").first().attr("href");
+                        novelTitle = elements.get(i).select("a").first().text();
+                        subUrl = elements.get(i).getElementsByAttributeValue("class", "c-showurl").first().text();
+                        novelDetail = (elements.get(i).select(".c-abstract").first().text());
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
 
                     // The author block is optional; without it the abstract becomes the detail.
                     try {
-                        authorInfo = (elements.b(i).f(".c-gap-bottom-small").p(".c-gap-top-small").k().D());
+                        authorInfo = (elements.get(i).select(".c-gap-bottom-small").select(".c-gap-top-small").first().text());
                     } catch (NullPointerException e) {
                     }
 
@@ -200,15 +200,15 @@ public class SearchEnginePresenter implements SearchEngineInterface {
 
                 } else {
                     try {
-                        novelUrl = elements.b(i).f("a").k().H("data-url");
-                        novelTitle = elements.b(i).f("a").k().D();
-                        subUrl = elements.b(i).f("cite").k().D().replace("...", "").split(">")[0];
-                        novelDetail = elements.b(i).f(".res-desc").k().D();
+                        novelUrl = elements.get(i).select("a").first().attr("data-url");
+                        novelTitle = elements.get(i).select("a").first().text();
+                        subUrl = elements.get(i).select("cite").first().text().replace("...", "").split(">")[0];
+                        novelDetail = elements.get(i).select(".res-desc").first().text();
                     } catch (NullPointerException e) {
                     }
 
                     try {
-                        authorInfo = (elements.b(i).f(".info").k().D());
+                        authorInfo = (elements.get(i).select(".info").first().text());
                     } catch (NullPointerException e) {
                     }
 

@@ -67,7 +67,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
 
         Document document = null;
         try {
-            document = Jsoup.b(url).a(true).a(20 * 1000).b("Mozilla/5.0").a();
+            document = Jsoup.connect(url).ignoreContentType(true).timeout(20 * 1000).userAgent("Mozilla/5.0").get();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -78,7 +78,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
         List<ZSBook> list = new ArrayList<>();
 
         if (document != null) {
-            Elements elements = document.f(".books-list").p(".book");
+            Elements elements = document.select(".books-list").select(".book");
             for (int i = 0; i < elements.size(); i++) {
                 String imgUrl = "";
                 String novelTitle = "";
@@ -88,12 +88,12 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
                 String infoAuthor = "";
                 // A missing element leaves this field and the later ones as "".
                 try {
-                    imgUrl = elements.b(i).f(".cover").k().H("src");
-                    novelTitle = elements.b(i).f(".name").p("a").k().D();
-                    novelUrl = elements.b(i).f(".name").p("a").k().H("href");
-                    detail = (elements.b(i).f(".desc").k().D());
-                    infoAllow = elements.b(i).f(".author").p("span").k().D();
-                    infoAuthor = elements.b(i).f(".author").p("span").l().D();
+                    imgUrl = elements.get(i).select(".cover").first().attr("src");
+                    novelTitle = elements.get(i).select(".name").select("a").first().text();
+                    novelUrl = elements.get(i).select(".name").select("a").first().attr("href");
+                    detail = (elements.get(i).select(".desc").first().text());
+                    infoAllow = elements.get(i).select(".author").select("span").first().text();
+                    infoAuthor = elements.get(i).select(".author").select("span").last().text();
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();

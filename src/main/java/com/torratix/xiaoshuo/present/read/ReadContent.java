@@ -20,7 +20,7 @@ public class ReadContent {
     public static String readWithRegex(Document document, String regex) {
         String result = "";
         if (document != null && !n.a(regex)) {
-            String htmlStr = document.f();
+            String htmlStr = document.html();
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(htmlStr);
             if (matcher.find()) {
@@ -52,9 +52,9 @@ public class ReadContent {
         String content = "";
         if (document != null) {
             String tempContent = "";
-            Elements es = document.f("div");
+            Elements es = document.select("div");
             for (int i = 0; i < es.size(); i++) {
-                String nowContent = es.b(i).D();
+                String nowContent = es.get(i).text();
                 if (nowContent.length() > 300) {
                     // Example: current pick 1000 chars, next block 700. Since 700 > 600, the
                     // 700-char block becomes the pick.
@@ -66,9 +66,9 @@ public class ReadContent {
             content = tempContent;
             //试着在更多维度寻找正文
             if (content.length() < 300) {
-                es = document.f("span");
+                es = document.select("span");
                 for (int i = 0; i < es.size(); i++) {
-                    String nowContent = es.b(i).D();
+                    String nowContent = es.get(i).text();
                     if (nowContent.length() > 300) {
                         if (nowContent.length() > tempContent.length() * 0.6) {
                             tempContent = nowContent;
@@ -78,9 +78,9 @@ public class ReadContent {
                 content = tempContent;
             }
             if (content.length() < 300) {
-                es = document.f("tr");
+                es = document.select("tr");
                 for (int i = 0; i < es.size(); i++) {
-                    String nowContent = es.b(i).D();
+                    String nowContent = es.get(i).text();
                     if (nowContent.length() > 300) {
                         if (nowContent.length() > tempContent.length() * 0.6) {
                             tempContent = nowContent;

@@ -180,10 +180,10 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
             public void run() {
                 Document doc = null;
                 try {
-                    doc = Jsoup.b(bookChapter.getLink())
-                            .a(true)
-                            .a(20000)
-                            .b("Mozilla/5.0").a();
+                    doc = Jsoup.connect(bookChapter.getLink())
+                            .ignoreContentType(true)
+                            .timeout(20000)
+                            .userAgent("Mozilla/5.0").get();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

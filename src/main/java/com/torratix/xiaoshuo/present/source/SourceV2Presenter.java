@@ -191,10 +191,10 @@ public class SourceV2Presenter {
                     HashMap<String, String> siteUrls = new LinkedHashMap<>();
                     final Document doc = getDocument(searchurl);
                     if (doc != null) {
-                        Elements items = doc.f(".main-html");
+                        Elements items = doc.select(".main-html");
                         for (int i = 0; i < items.size(); i++) {
-                            String url = items.b(i).f("a").k().H("href");
-                            String name = items.b(i).f("a").k().D();
+                            String url = items.get(i).select("a").first().attr("href");
+                            String name = items.get(i).select("a").first().text();
                             if (bookName.equals(name.trim())) {
                                 bookUrls.add(url);
                             }
@@ -205,9 +205,9 @@ public class SourceV2Presenter {
                                 String url = bookUrls.get(i);
                                 final Document doc2 = getDocument(url);
                                 if (doc2 != null) {
-                                    Elements items2 = doc2.f(".main-html");
+                                    Elements items2 = doc2.select(".main-html");
                                     for (int j = 0; j < items2.size(); j++) {
-                                        String href0 = items2.b(j).f("a").k().H("href");
+                                        String href0 = items2.get(j).select("a").first().attr("href");
                                         String siteUrl = Uri.parse(href0).getQueryParameter("chapterurl");
                                         String siteHost = Uri.parse(siteUrl).getHost();
 
@@ -350,8 +350,8 @@ public class SourceV2Presenter {
         Document doc=null;
         try {
             d_2.b("==============url:"+url);
-            doc = Jsoup.b(url).a(true)
-                    .a(20000).b("Mozilla/5.0").a();
+            doc = Jsoup.connect(url).ignoreContentType(true)
+                    .timeout(20000).userAgent("Mozilla/5.0").get();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -375,7 +375,7 @@ public class SourceV2Presenter {
     private void search(String bookName, String baiduUrl, SiteRule definedSite,boolean loadChapter) {
         final Document doc = getDocument(baiduUrl);
         if (doc != null) {
-            Elements items = doc.f(".result").p(".c-container");
+            Elements items = doc.select(".result").select(".c-container");
             for (int i = 0; i < items.size(); i++) {
                 String url = "";
                 String title = "";
@@ -384,10 +384,10 @@ public class SourceV2Presenter {
                 // Fields are read in order. A NullPointerException leaves the later fields as "",
                 // so the empty check below skips that result.
                 try {
-                    url = items.b(i).f("a").k().H("href");
-                    title = items.b(i).f("a").k().D();
-                    showurl = items.b(i).b("class", "c-showurl").k().D();
-                    desc = items.b(i).f(".c-abstract").k().D();
+                    url = items.get(i).select("a").first().attr("href");
+                    title = items.get(i).select("a").first().text();
+                    showurl = items.get(i).getElementsByAttributeValue("class", "c-showurl").first().text();
+                    desc = items.get(i).select(".c-abstract").first().text();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
