@@ -15,8 +15,8 @@ import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.BookSelectAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.Book;
-import com.torratix.xiaoshuo.config.Constants;
-import com.torratix.xiaoshuo.db.BookManager;
+import com.torratix.xiaoshuo.constant.Constants;
+import com.torratix.xiaoshuo.manager.UserManager;
 import com.torratix.xiaoshuo.util.BookCacheHelper;
 import com.torratix.xiaoshuo.util.ToastUtils;
 import com.torratix.xiaoshuo.util.net.NetworkStatus;
@@ -74,7 +74,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
         // A missing extra means type 0. Any value other than 0, 1 or 2 leaves the list empty.
         type = getIntent().getIntExtra("type", 0);
         List<Book> books = new ArrayList<>();
-        List<Book> allBooks = BookManager.getInstance().getAllBooks();
+        List<Book> allBooks = UserManager.getInstance().getAllBooks();
         if (type == 0){
             ll_download.setVisibility(View.VISIBLE);
             tv_Sm.setText("移入私密区");
@@ -192,7 +192,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                     // After the action the label drops its count.
                     tv_all.setText("全选");
                     for (String id : deleteIds){
-                        BookManager.getInstance().deleteBook(id);
+                        UserManager.getInstance().deleteBook(id);
                     }
                     refresh();
                     // The shelf fragment may not exist, so it is only refreshed when an instance
@@ -211,9 +211,9 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                 if (yfIds.size() > 0){
                     tv_all.setText("全选");
                     for (String id : yfIds){
-                        Book book = BookManager.getInstance().getBook(id);
+                        Book book = UserManager.getInstance().getBook(id);
                         book.setIsYf(true);
-                        BookManager.getInstance().saveBook(book);
+                        UserManager.getInstance().saveBook(book);
                     }
                     refresh();
                     if (BookListFragment.currentInstance != null){
@@ -231,21 +231,21 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                     // private books keep their folder hidden behind a leading dot
                     if (type != 1){
                         for (String id : sm){
-                            Book book = BookManager.getInstance().getBook(id);
+                            Book book = UserManager.getInstance().getBook(id);
                             File oldfile = new File(Constants.BOOK_PATH, book.getId());
                             File newfile = new File(Constants.BOOK_PATH, "."+book.getId());
                             oldfile.renameTo(newfile);
                             book.setIsSm(true);
-                            BookManager.getInstance().updateBook(book);
+                            UserManager.getInstance().updateBook(book);
                         }
                     }else {
                         for (String id : sm){
-                            Book book = BookManager.getInstance().getBook(id);
+                            Book book = UserManager.getInstance().getBook(id);
                             File oldfile = new File(Constants.BOOK_PATH, "."+book.getId());
                             File newfile = new File(Constants.BOOK_PATH, book.getId());
                             oldfile.renameTo(newfile);
                             book.setIsSm(false);
-                            BookManager.getInstance().updateBook(book);
+                            UserManager.getInstance().updateBook(book);
                         }
                     }
                     refresh();
@@ -266,7 +266,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
             ToastUtils.show("开始缓存...");
             tv_all.setText("全选");
             for (String id : ids){
-                Book book = BookManager.getInstance().getBook(id);
+                Book book = UserManager.getInstance().getBook(id);
                 BookCacheHelper.cacheBook(this, book.getId(), book.getSiteid());
             }
         }else {
@@ -298,7 +298,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
 
     private void refresh(){
         List<Book> books = new ArrayList<>();
-        List<Book> allBooks = BookManager.getInstance().getAllBooks();
+        List<Book> allBooks = UserManager.getInstance().getAllBooks();
         if (type == 0){
             for (Book book : allBooks) {
                 if (book.isCollect && !book.getIsSm() && !book.isLocal() && !book.getIsYf()) {

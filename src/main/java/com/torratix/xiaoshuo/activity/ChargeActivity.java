@@ -28,9 +28,9 @@ import com.torratix.xiaoshuo.bean.PayResult;
 import com.torratix.xiaoshuo.bean.SellPackage;
 import com.torratix.xiaoshuo.bean.User;
 import com.torratix.xiaoshuo.e.WechatPaySuccessEvent;
-import com.torratix.xiaoshuo.f.UserManager;
-import com.torratix.xiaoshuo.c.ApiService;
-import com.torratix.xiaoshuo.g.ToastUtils;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.api2.ApiClient;
+import com.torratix.xiaoshuo.util.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -124,7 +124,7 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private void getData() {
-        ApiService.getInstance().getSellPackages("").enqueue(new Callback<HttpResponse<List<SellPackage>>>() {
+        ApiClient.getApi().getSellPackages("").enqueue(new Callback<HttpResponse<List<SellPackage>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<SellPackage>>> call, Response<HttpResponse<List<SellPackage>>> response) {
                 if(response.isSuccessful() && response.body().isSuccessful()){
@@ -227,7 +227,7 @@ public class ChargeActivity extends BaseActivity {
      */
     private void alipay(String packageId, String userId, String ext) {
         // The server builds the order string, and the client passes it to the SDK unchanged.
-        ApiService.getInstance().createAlipayOrder(packageId,userId,ext).enqueue(new Callback<HttpResponse<String>>() {
+        ApiClient.getApi().createAlipayOrder(packageId,userId,ext).enqueue(new Callback<HttpResponse<String>>() {
             @Override
             public void onResponse(Call<HttpResponse<String>> call, Response<HttpResponse<String>> response) {
                 if(response.isSuccessful() && response.body().isSuccessful()){
@@ -300,7 +300,7 @@ public class ChargeActivity extends BaseActivity {
      */
     private void weixin(String packageId,String userId,String ext) {
 
-        ApiService.getInstance().createWxpayOrder(packageId,userId,ext).enqueue(new Callback<HttpResponse<PayInfo>>() {
+        ApiClient.getApi().createWxpayOrder(packageId,userId,ext).enqueue(new Callback<HttpResponse<PayInfo>>() {
             @Override
             public void onResponse(Call<HttpResponse<PayInfo>> call, Response<HttpResponse<PayInfo>> response) {
                 if(response.isSuccessful() && response.body().isSuccessful()){
@@ -342,7 +342,7 @@ public class ChargeActivity extends BaseActivity {
     public void refreshBalance(){
         final User mUser = UserManager.getInstance().getUser();
         if(mUser != null){
-            ApiService.getInstance().getUserInfo(mUser.getPlatform(),mUser.getOpenid()).enqueue(new Callback<HttpResponse<User>>() {
+            ApiClient.getApi().thirdPartyUserInfo(mUser.getPlatform(),mUser.getOpenid()).enqueue(new Callback<HttpResponse<User>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<User>> call, Response<HttpResponse<User>> response) {
                     User meUser = null;

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.SourceBean;
-import com.torratix.xiaoshuo.f.f_2;
-import com.torratix.xiaoshuo.f.s;
 import com.torratix.xiaoshuo.present.webview.WebViewPresenter;
 import com.torratix.xiaoshuo.present.webview.WebViewView;
+import com.torratix.xiaoshuo.util.PreferenceUtil;
 import com.torratix.xiaoshuo.view.ProgressWebView;
 import com.torratix.xiaoshuo.view.TipDialog;
+import com.torratix.xiaoshuo.view.dialog.LoadingDialog;
 import com.torratix.xiaoshuo.view.dialog.ServiceDialog;
 
 import java.util.List;
@@ -59,8 +59,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         tv_title.setText(stringExtra);
 
         // The prompt chain runs only while this returns false; confirming in showSource passes the
-        // same id with true to s.a().b.
-        if (!s.a().a(id, false)) {
+        // same id with true to PreferenceUtil.putBoolean.
+        if (!PreferenceUtil.getInstance().getBoolean(id, false)) {
             TipDialog tipDialog = new TipDialog(this, "是否分析并收藏搜索结果中与您所提交的关键词相符的链接?注:收藏后即可随时阅读查阅");
 
             tipDialog.show();
@@ -85,8 +85,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         public void onClick(View view) {
                             serviceDialog.dismiss();
                             mPresenter.showSource(id);
-                            // Stored in the field so both result callbacks can pass it to f_2.a.
-                            dialog = f_2.a(WebViewActivity.this, "分析中,请稍候...");
+                            // Stored in the field so both result callbacks can dismiss it.
+                            dialog = new LoadingDialog(WebViewActivity.this);
+                            dialog.show();
                         }
                     });
 
@@ -149,7 +150,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     public void showSource(List<SourceBean> sourceBeanList) {
         // Reads the field; the TipDialog declared on the next line shadows it for the rest of this
         // method.
-        f_2.a(dialog);
+        dialog.dismiss();
         TipDialog dialog = new TipDialog(this, "分析完成，共有" + sourceBeanList.size() + "个相关结果，是否收藏？");
         dialog.tv_sure.setText("确定");
         dialog.tv_cancel.setText("返回");
@@ -159,7 +160,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 dialog.dismiss();
                 // Only this button passes true. Choosing cancel leaves id unchanged, so the prompt
                 // appears again next time.
-                s.a().b(id, true);
+                PreferenceUtil.getInstance().putBoolean(id, true);
                 finish();
             }
         });
@@ -168,7 +169,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showSourceEmpty() {
-        f_2.a(dialog);
+        dialog.dismiss();
         TipDialog dialog = new TipDialog(this, "分析完成，没有找到相关结果!");
         dialog.tv_sure.setText("一键反馈");
         dialog.tv_cancel.setText("返回");

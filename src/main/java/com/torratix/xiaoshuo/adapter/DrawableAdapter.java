@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.torratix.xiaoshuo.adapter.recycler.BaseRecyclerAdapter;
+import com.torratix.xiaoshuo.adapter.recycler.BaseListAdapter;
 import com.torratix.xiaoshuo.adapter.recycler.BaseViewHolder;
 import com.torratix.xiaoshuo.adapter.recycler.ReadBgHolder;
 
 /**
  * RecyclerView adapter for the reading background choices. One position is shown as checked.
  */
-public class DrawableAdapter extends BaseRecyclerAdapter<Drawable> {
+public class DrawableAdapter extends BaseListAdapter<Drawable> {
     private Activity activity;
     public int selectedPosition;
 

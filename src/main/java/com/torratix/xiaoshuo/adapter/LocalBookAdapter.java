@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.Book;
-import com.torratix.xiaoshuo.config.Constants;
+import com.torratix.xiaoshuo.constant.Constants;
 import com.torratix.xiaoshuo.manager.UserManager;
 import com.torratix.xiaoshuo.fragment.BookListFragment;
 

@@ -9,8 +9,8 @@ import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.DownBean;
 import com.torratix.xiaoshuo.manager.UserManager;
-import com.torratix.xiaoshuo.utils.BookCacheHelper;
-import com.torratix.xiaoshuo.utils.ChapterCacheChecker;
+import com.torratix.xiaoshuo.util.BookCacheHelper;
+import com.torratix.xiaoshuo.util.ChapterCacheChecker;
 
 /**
  * 下载 服务

@@ -2,8 +2,8 @@ package com.torratix.xiaoshuo.wxapi;
 
 import com.google.gson.Gson;
 import com.hss01248.net.p.LogUtils;
-import com.torratix.xiaoshuo.e.PaySuccessEvent;
-import com.torratix.xiaoshuo.g.ToastUtils;
+import com.torratix.xiaoshuo.e.WechatPaySuccessEvent;
+import com.torratix.xiaoshuo.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
@@ -24,8 +24,8 @@ public class WXPayEntryActivity extends WXCallbackActivity {
         if (resp.getType() == 5) {
             if (resp.errCode == 0) {
                 ToastUtils.show("支付成功");
-                // Only success posts PaySuccessEvent.
-                EventBus.getDefault().post(new PaySuccessEvent());
+                // Only success posts WechatPaySuccessEvent.
+                EventBus.getDefault().post(new WechatPaySuccessEvent());
             } else if (resp.errCode == -1) {
                 ToastUtils.show("支付失败");
             } else if (resp.errCode == -2) {

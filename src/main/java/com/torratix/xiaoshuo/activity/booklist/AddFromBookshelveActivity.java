@@ -14,12 +14,12 @@ import butterknife.OnClick;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.BookshelfAdapter;
+import com.torratix.xiaoshuo.adapter.BookshelfAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookListItem;
-import com.torratix.xiaoshuo.f.BookShelfManager;
-import com.torratix.xiaoshuo.g.ToastUtils;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class AddFromBookshelveActivity extends BaseActivity {
      * before Sm, so a book with both flags is never offered.
      */
     public void initBookData() {
-        List<Book> books = BookShelfManager.getInstance().getBooks();
+        List<Book> books = UserManager.getInstance().getBooks();
         if (books != null){
             if (books.size() == 0){
                 empty_view.setVisibility(View.VISIBLE);

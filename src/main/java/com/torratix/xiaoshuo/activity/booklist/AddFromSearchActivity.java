@@ -20,11 +20,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.SearchResultAdapter;
+import com.torratix.xiaoshuo.adapter.SearchResultAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.BookListItem;
 import com.torratix.xiaoshuo.bean.ZSBook;
-import com.torratix.xiaoshuo.g.ToastUtils;
+import com.torratix.xiaoshuo.util.ToastUtils;
 import com.torratix.xiaoshuo.present.html.SearchEngineInterface;
 import com.torratix.xiaoshuo.present.html.SearchEngineShenQiPresenter;
 

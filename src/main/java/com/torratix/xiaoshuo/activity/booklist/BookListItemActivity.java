@@ -16,15 +16,15 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hss01248.net.n.n;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.r;
+import com.torratix.xiaoshuo.adapter.BookListItemAdapter;
 import com.torratix.xiaoshuo.activity.BookDetailV2Activity;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.BookList;
 import com.torratix.xiaoshuo.bean.BookListItem;
 import com.torratix.xiaoshuo.bean.HttpResponse;
-import com.torratix.xiaoshuo.c.c_2;
-import com.torratix.xiaoshuo.f.a_2;
-import com.torratix.xiaoshuo.g.y;
+import com.torratix.xiaoshuo.api2.ApiClient;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.util.ToastUtils;
 import com.torratix.xiaoshuo.view.dialog.ShareDialog;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class BookListItemActivity extends BaseActivity {
     @BindView(R.id.menu_user_nickname)
     TextView menu_user_nickname;
 
-    r mShuDanItemAdapter;
+    BookListItemAdapter mShuDanItemAdapter;
     ShareDialog mShareDialog;
     BookList item;
 
@@ -87,7 +87,7 @@ public class BookListItemActivity extends BaseActivity {
         tv_title.setText("书单详情");
 
         // The adapter starts empty and is filled only when getData's request returns.
-        mShuDanItemAdapter = new r(this, new ArrayList<BookListItem>());
+        mShuDanItemAdapter = new BookListItemAdapter(this, new ArrayList<BookListItem>());
         lv_data.setAdapter(mShuDanItemAdapter);
         lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class BookListItemActivity extends BaseActivity {
      */
     private void getData() {
         if (this.item != null) {
-            c_2.a().h(item.getId()).enqueue(new Callback<HttpResponse<List<BookListItem>>>() {
+            ApiClient.getApi().getBookListItems(item.getId()).enqueue(new Callback<HttpResponse<List<BookListItem>>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<List<BookListItem>>> call, Response<HttpResponse<List<BookListItem>>> response) {
                     if (response.isSuccessful() && response.body().isSuccessful()) {
@@ -157,18 +157,18 @@ public class BookListItemActivity extends BaseActivity {
 
     /**
      * Sends the favorite request with the list id and user id. It needs both the item and a value
-     * from a_2.a().g(); otherwise a login prompt is shown or nothing happens.
+     * from UserManager.getInstance().getUser(); otherwise a login prompt is shown or nothing happens.
      */
     private void favorite() {
         if (this.item != null) {
-            if (a_2.a().g() == null) {
-                y.a("请先登录");
+            if (UserManager.getInstance().getUser() == null) {
+                ToastUtils.show("请先登录");
             } else {
-                c_2.a().d(item.getId(), a_2.a().g().getUserid()).enqueue(new Callback<HttpResponse>() {
+                ApiClient.getApi().favoriteBookList(item.getId(), UserManager.getInstance().getUser().getUserid()).enqueue(new Callback<HttpResponse>() {
                     @Override
                     public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
                         if (response.isSuccessful()) {
-                            y.a(response.body().getMsg());
+                            ToastUtils.show(response.body().getMsg());
                         }
                         // The state is re-queried after any HTTP response, including an error
                         // status, so the icon follows the server. A network failure leaves the
@@ -190,8 +190,8 @@ public class BookListItemActivity extends BaseActivity {
      */
     private void initFavoriteState() {
         if (this.item != null) {
-            if (a_2.a().g() != null) {
-                c_2.a().e(item.getId(), a_2.a().g().getUserid()).enqueue(new Callback<HttpResponse<Boolean>>() {
+            if (UserManager.getInstance().getUser() != null) {
+                ApiClient.getApi().isFavoriteBookList(item.getId(), UserManager.getInstance().getUser().getUserid()).enqueue(new Callback<HttpResponse<Boolean>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<Boolean>> call, Response<HttpResponse<Boolean>> response) {
                         if (response.isSuccessful() && response.body().isSuccessful()) {

@@ -13,13 +13,13 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.s;
+import com.torratix.xiaoshuo.adapter.BookListItemEditAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.BookListItem;
 import com.torratix.xiaoshuo.bean.HttpResponse;
-import com.torratix.xiaoshuo.c.c_2;
-import com.torratix.xiaoshuo.f.a_2;
-import com.torratix.xiaoshuo.g.y;
+import com.torratix.xiaoshuo.api2.ApiClient;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class CreateBookList2Activity extends BaseActivity {
     @BindView(R.id.lv_data)
     ListView lv_data;
 
-    s mShuDanItemEditAdapter;
+    BookListItemEditAdapter mShuDanItemEditAdapter;
     List<BookListItem> bookListItems = new ArrayList<>();
     /**
      * This list is static and shared across activities. onActivityResult reads it here and never
@@ -105,7 +105,7 @@ public class CreateBookList2Activity extends BaseActivity {
             et_content.setText(getIntent().getStringExtra(EXTRA_BK_DESC));
         }
 
-        mShuDanItemEditAdapter  = new s(this, bookListItems);
+        mShuDanItemEditAdapter  = new BookListItemEditAdapter(this, bookListItems);
         lv_data.setAdapter(mShuDanItemEditAdapter);
     }
 
@@ -129,29 +129,29 @@ public class CreateBookList2Activity extends BaseActivity {
     private void saveBookList() {
         // Only a non-empty book list is required. The title and content may be empty strings after
         // trimming and are sent as they are.
-        if (a_2.a().g() == null) {
-            y.a("请先登录");
+        if (UserManager.getInstance().getUser() == null) {
+            ToastUtils.show("请先登录");
             return ;
         }
-        String userId = a_2.a().g().getUserid();
+        String userId = UserManager.getInstance().getUser().getUserid();
         String bookListName = et_title.getText().toString().trim();
         String bookListContent = et_content.getText().toString().trim();
         if (this.bookListItems == null || this.bookListItems.size() == 0) {
-            y.a("请添加书籍");
+            ToastUtils.show("请添加书籍");
             return ;
         }
         Gson gson = new Gson();
         // All chosen books are sent as one JSON string parameter.
         String bookListJSON = gson.toJson(this.bookListItems);
         showLoadingDialog();
-        c_2.a().a(bookListName, bookListContent, userId, bookListJSON).enqueue(new Callback<HttpResponse>() {
+        ApiClient.getApi().createBookList(bookListName, bookListContent, userId, bookListJSON).enqueue(new Callback<HttpResponse>() {
             @Override
             public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
                 // The loading dialog is dismissed first on every path, success or failure.
                 dismissLoadingDialog();
                 if (response.isSuccessful()) {
                     if (response.body().isSuccessful()) {
-                        y.a("添加成功");
+                        ToastUtils.show("添加成功");
                         Intent intent = new Intent(getApplicationContext(), BookListActivity.class);
                         // CLEAR_TOP returns to an existing BookListActivity in the task and closes
                         // the screens above it. This screen then finishes.
@@ -159,10 +159,10 @@ public class CreateBookList2Activity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        y.a(response.body().getMsg());
+                        ToastUtils.show(response.body().getMsg());
                     }
                 } else {
-                    y.a("添加失败");
+                    ToastUtils.show("添加失败");
                 }
             }
 
@@ -170,7 +170,7 @@ public class CreateBookList2Activity extends BaseActivity {
             public void onFailure(Call<HttpResponse> call, Throwable t) {
                 dismissLoadingDialog();
                 t.printStackTrace();
-                y.a("添加失败");
+                ToastUtils.show("添加失败");
             }
         });
     }

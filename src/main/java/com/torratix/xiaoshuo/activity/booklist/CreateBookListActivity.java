@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.hss01248.net.n.n;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.base.BaseActivity;
-import com.torratix.xiaoshuo.g.y;
+import com.torratix.xiaoshuo.util.ToastUtils;
 
 /**
  * First step of creating a book list. It asks for a name and description and passes them to
@@ -37,12 +37,12 @@ public class CreateBookListActivity extends BaseActivity {
         // first, so with both missing only the name prompt shows.
         String bookListName = et_title.getText().toString().trim();
         if (n.a(bookListName)) {
-            y.a("请输入书单名");
+            ToastUtils.show("请输入书单名");
             return;
         }
         String bookListContent = et_content.getText().toString().trim();
         if (n.a(bookListContent)) {
-            y.a("请输入书单介绍");
+            ToastUtils.show("请输入书单介绍");
             return;
         }
         // This screen is not finished, so it stays in the back stack behind the next step.

@@ -13,12 +13,12 @@ import butterknife.OnClick;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.q;
+import com.torratix.xiaoshuo.adapter.BookListAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.BookList;
 import com.torratix.xiaoshuo.bean.HttpResponse;
-import com.torratix.xiaoshuo.f.a_2;
-import com.torratix.xiaoshuo.g.y;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.util.ToastUtils;
 import com.torratix.xiaoshuo.view.dialog.ShuDanOptionDialog;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MyBookListActivity extends BaseActivity {
     @BindView(R.id.empty_view)
     View empty_view;
 
-    q mShuDanAdapter;
+    BookListAdapter mShuDanAdapter;
     ShuDanOptionDialog mShuDanOptionDialog;
     /**
      * Last page that loaded successfully. It is 0 until the first success, so a load-more before
@@ -71,7 +71,7 @@ public class MyBookListActivity extends BaseActivity {
     protected void onInitView(Bundle bundle) {
         mShuDanOptionDialog = new ShuDanOptionDialog(this);
         tv_title.setText("我的书单");
-        mShuDanAdapter = new q(this, new ArrayList<>());
+        mShuDanAdapter = new BookListAdapter(this, new ArrayList<>());
         lv_data.setAdapter(mShuDanAdapter);
         lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -111,12 +111,12 @@ public class MyBookListActivity extends BaseActivity {
     }
 
     private void getData(final int page) {
-        // Without an a_2.a().g() value there is no userid, so no request is sent.
-        if (a_2.a().g() == null) {
-            y.a("请先登录");
+        // Without a UserManager.getInstance().getUser() value there is no userid, so no request is sent.
+        if (UserManager.getInstance().getUser() == null) {
+            ToastUtils.show("请先登录");
         } else {
-            String userid = a_2.a().g().getUserid();
-            com.torratix.xiaoshuo.c.c_2.a().c(userid, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
+            String userid = UserManager.getInstance().getUser().getUserid();
+            com.torratix.xiaoshuo.api2.ApiClient.getApi().getMyBookLists(userid, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<List<BookList>>> call, Response<HttpResponse<List<BookList>>> response) {
                     // Both indicators are stopped whichever gesture started the call.

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.q;
-import com.torratix.xiaoshuo.base.a_2;
+import com.torratix.xiaoshuo.adapter.BookListAdapter;
+import com.torratix.xiaoshuo.base.BaseFragment;
 import com.torratix.xiaoshuo.bean.BookList;
 import com.torratix.xiaoshuo.bean.HttpResponse;
 
@@ -26,7 +26,7 @@ import retrofit2.Response;
  * Lists public book lists ordered by the "sort" argument. It needs no login, unlike the two
  * activities.
  */
-public class SubBooListFragment extends a_2 {
+public class SubBooListFragment extends BaseFragment {
     /**
      * sortType is stored under "sort", the key onInitView reads back; the two must match.
      */
@@ -47,7 +47,7 @@ public class SubBooListFragment extends a_2 {
     @BindView(R.id.empty_view)
     View empty_view;
 
-    q mShuDanAdapter;
+    BookListAdapter mShuDanAdapter;
     int currentPage;
     int sort = 0;
 
@@ -63,7 +63,7 @@ public class SubBooListFragment extends a_2 {
             sort = getArguments().getInt("sort");
 
 
-        mShuDanAdapter = new q(getActivity(), new ArrayList<>());
+        mShuDanAdapter = new BookListAdapter(getActivity(), new ArrayList<>());
         lv_data.setAdapter(mShuDanAdapter);
         lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -102,13 +102,13 @@ public class SubBooListFragment extends a_2 {
     }
 
     @Override
-    protected void lazyFetchData() {
+    protected void processLogic() {
 
     }
 
     private void getData(final int page) {
         // sort and page go to every request, so all pages share one ordering.
-        com.torratix.xiaoshuo.c.c_2.a().a(sort, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
+        com.torratix.xiaoshuo.api2.ApiClient.getApi().getBookLists(sort, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<BookList>>> call, Response<HttpResponse<List<BookList>>> response) {
                 swipeToLoadLayout.setRefreshing(false);

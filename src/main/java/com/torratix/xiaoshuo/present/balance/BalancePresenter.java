@@ -3,8 +3,8 @@ package com.torratix.xiaoshuo.present.balance;
 import com.torratix.xiaoshuo.bean.BalanceLog;
 import com.torratix.xiaoshuo.bean.HttpResponse;
 import com.torratix.xiaoshuo.bean.User;
-import com.torratix.xiaoshuo.c.ApiManager;
-import com.torratix.xiaoshuo.f.UserManager;
+import com.torratix.xiaoshuo.api2.ApiClient;
+import com.torratix.xiaoshuo.manager.UserManager;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class BalancePresenter {
         if (user == null) {
             return;
         }
-        ApiManager.getInstance().getBalanceLogs(user.getUserid(), page).enqueue(new Callback<HttpResponse<List<BalanceLog>>>() {
+        ApiClient.getApi().getBalanceLogs(user.getUserid(), page).enqueue(new Callback<HttpResponse<List<BalanceLog>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<BalanceLog>>> call, Response<HttpResponse<List<BalanceLog>>> response) {
                 // On an unsuccessful HTTP or body result the view is not called, so onLoadComplete

@@ -12,7 +12,7 @@ import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.BookRecordBean;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.bean.ZSBook;
-import com.torratix.xiaoshuo.site.SiteRuleManager;
+import com.torratix.xiaoshuo.rule.SiteRuleManager;
 import com.torratix.xiaoshuo.manager.UserManager;
 import com.torratix.xiaoshuo.present.source.SourceV2Presenter;
 

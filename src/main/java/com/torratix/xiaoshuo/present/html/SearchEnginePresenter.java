@@ -8,7 +8,7 @@ import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.bean.HtmlModel;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.manager.UserManager;
-import com.torratix.xiaoshuo.utils.PageFetcher;
+import com.torratix.xiaoshuo.util.PageFetcher;
 
 import java.io.IOException;
 import java.net.URLEncoder;

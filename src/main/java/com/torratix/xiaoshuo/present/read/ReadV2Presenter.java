@@ -9,7 +9,7 @@ import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.rule.SiteRuleManager;
 import com.torratix.xiaoshuo.manager.UserManager;
-import com.torratix.xiaoshuo.cache.ChapterCacheChecker;
+import com.torratix.xiaoshuo.util.ChapterCacheChecker;
 import com.torratix.xiaoshuo.present.RxPresenter;
 import com.torratix.xiaoshuo.present.source.SourceV2Presenter;
 import com.torratix.xiaoshuo.view.page.TxtChapter;

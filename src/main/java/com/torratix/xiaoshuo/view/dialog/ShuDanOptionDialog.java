@@ -18,8 +18,8 @@ import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.activity.booklist.CreateBookListActivity;
 import com.torratix.xiaoshuo.activity.booklist.MyBookListActivity;
 import com.torratix.xiaoshuo.activity.booklist.MyFavoriteBookListActivity;
-import com.torratix.xiaoshuo.f.UserManager;
-import com.torratix.xiaoshuo.g.ToastUtils;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.util.ToastUtils;
 
 /**
  * Full-width menu at the bottom of the screen with three book-list entries, each needing a
