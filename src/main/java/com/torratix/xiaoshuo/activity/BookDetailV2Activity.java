@@ -623,7 +623,7 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
         if (UserManager.getInstance().getUser() != null) {
             userId = UserManager.getInstance().getUser().getUserid();
         }
-        ApiClient.getApi().getComments(novel.getName(), novel.getAuthor(), userId)
+        ApiClient.getApi().listBookComments(novel.getName(), novel.getAuthor(), userId)
                 .enqueue(new Callback<HttpResponse<List<Comment>>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<List<Comment>>> call, Response<HttpResponse<List<Comment>>> response) {

@@ -155,7 +155,7 @@ public class CommentActivity extends BaseActivity {
         if (null != novel) {
             // A logged-out user is sent as an empty userId.
             String userId = UserManager.getInstance().getUser() != null ? UserManager.getInstance().getUser().getUserid() : "";
-            ApiClient.getApi().getComments(novel.getName(), novel.getAuthor(), userId).
+            ApiClient.getApi().listBookComments(novel.getName(), novel.getAuthor(), userId).
                     enqueue(new Callback<HttpResponse<List<Comment>>>() {
                         @Override
                         public void onResponse(Call<HttpResponse<List<Comment>>> call, Response<HttpResponse<List<Comment>>> response) {

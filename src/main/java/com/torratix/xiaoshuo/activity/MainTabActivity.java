@@ -633,7 +633,7 @@ public class MainTabActivity extends BaseActivity implements
                 t.printStackTrace();
             }
         };
-        ApiClient.getApi().loginByPlatform(platform, openid, name, avatar, 3, channel, secret).enqueue(callback);
+        ApiClient.getApi().thirdPartyLogin(platform, openid, name, avatar, 3, secret, channel).enqueue(callback);
     }
 
     private void loginComplete(){
@@ -672,7 +672,7 @@ public class MainTabActivity extends BaseActivity implements
             iv_message_unread.setVisibility(View.GONE);
             return;
         }
-        ApiClient.getApi().getUnreadMessage(user.getUserid()).enqueue(new Callback<HttpResponse<UserMessage>>() {
+        ApiClient.getApi().latestMessage(user.getUserid()).enqueue(new Callback<HttpResponse<UserMessage>>() {
             @Override
             public void onResponse(Call<HttpResponse<UserMessage>> call, Response<HttpResponse<UserMessage>> response) {
                 if (isDestroyed()) return;
@@ -704,7 +704,7 @@ public class MainTabActivity extends BaseActivity implements
             iv_sign.setVisibility(View.GONE);
             return;
         }
-        ApiClient.getApi().getSignStatus(user.getUserid()).enqueue(new Callback<HttpResponse<Boolean>>() {
+        ApiClient.getApi().signStatus(user.getUserid()).enqueue(new Callback<HttpResponse<Boolean>>() {
             @Override
             public void onResponse(Call<HttpResponse<Boolean>> call, Response<HttpResponse<Boolean>> response) {
                 if(response.isSuccessful()&&response.body().isSuccessful()){
@@ -729,7 +729,7 @@ public class MainTabActivity extends BaseActivity implements
         if(mUser==null){
             return;
         }
-        ApiClient.getApi().getUserScore(mUser.getPlatform(), mUser.getOpenid()).enqueue(new Callback<HttpResponse<User>>() {
+        ApiClient.getApi().thirdPartyUserInfo(mUser.getPlatform(), mUser.getOpenid()).enqueue(new Callback<HttpResponse<User>>() {
             @Override
             public void onResponse(Call<HttpResponse<User>> call, Response<HttpResponse<User>> response) {
                 User user = null;
@@ -759,7 +759,7 @@ public class MainTabActivity extends BaseActivity implements
             return;
         }
 
-        ApiClient.getApi().getHomeAds("").enqueue(new Callback<HttpResponse<List<HomeAd>>>() {
+        ApiClient.getApi().listHomeAds("").enqueue(new Callback<HttpResponse<List<HomeAd>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<HomeAd>>> call, Response<HttpResponse<List<HomeAd>>> response) {
                 if(response.isSuccessful()&&response.body().isSuccessful()){

@@ -166,7 +166,7 @@ public class SearchEngineActivity extends BaseActivity{
                     boolean newBook = true;
 
                     for (int i = 0; i < adapter.getCount(); i++) {
-                        if (adapter.getBook(i).getTitle().equals(book.getTitle())) {
+                        if (adapter.getItem(i).getTitle().equals(book.getTitle())) {
                             newBook = false;
                         }
                     }

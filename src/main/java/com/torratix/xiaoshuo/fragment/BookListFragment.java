@@ -177,7 +177,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
                 int position = 0;
                 for (int i = 0; i < list.size(); i++) {
                     if (position < adapter.getCount()) {
-                        adapter.insertAdView(position, list.get(i));
+                        adapter.addAdView(position, list.get(i));
                         position += adInterval;
                     }
                 }

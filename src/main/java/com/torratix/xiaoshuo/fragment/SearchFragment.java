@@ -415,7 +415,7 @@ public class SearchFragment extends BaseFragment implements
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				suggestPopup.dismiss();
 				h.a(getActivity());
-				String title = suggestionAdapter.getKeyword(position);
+				String title = suggestionAdapter.getItem(position);
 				search(title);
 			}
 		});

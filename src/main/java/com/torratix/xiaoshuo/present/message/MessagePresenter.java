@@ -25,7 +25,7 @@ public class MessagePresenter {
     public void showMessage() {
         User user = UserManager.getInstance().getUser();
         if(user!= null){
-            ApiClient.getApi().getUserMessages(user.getUserid()).enqueue(new Callback<HttpResponse<List<UserMessage>>>() {
+            ApiClient.getApi().inboxMessages(user.getUserid()).enqueue(new Callback<HttpResponse<List<UserMessage>>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<List<UserMessage>>> call, Response<HttpResponse<List<UserMessage>>> response) {
                     if(response.isSuccessful() && response.body().isSuccessful()){

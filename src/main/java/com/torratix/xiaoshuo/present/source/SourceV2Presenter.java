@@ -283,7 +283,7 @@ public class SourceV2Presenter {
             @Override
             public void run() {
                 try {
-                    Response<HttpResponse<List<SourceBean>>> response = ApiClient.getApi().searchSource("name", bookName).execute();
+                    Response<HttpResponse<List<SourceBean>>> response = ApiClient.getApi().searchNovelSources("name", bookName).execute();
                     if (response.isSuccessful() && response.body().isSuccessful()) {
                         List<SourceBean> sourceList = response.body().getData();
 

@@ -106,8 +106,8 @@ public class BookDialog extends Dialog {
                 BookFavoritePresenter bookFavoritePresenter = new BookFavoritePresenter();
                 bookFavoritePresenter.removeBook(book.getId());
                 UserManager.getInstance().deleteBook(book.getId());
-                if (BookListFragment.instance != null) {
-                    BookListFragment.instance.reload(false);
+                if (BookListFragment.currentInstance != null) {
+                    BookListFragment.currentInstance.refreshBookList(false);
                 }
                 dismiss();
             }
@@ -121,10 +121,10 @@ public class BookDialog extends Dialog {
 
                     File file = new File(Constants.BOOK_PATH, book.getId());
                     file.renameTo(new File(Constants.BOOK_PATH, "." + book.getId()));
-                    if (BookListFragment.instance != null) {
+                    if (BookListFragment.currentInstance != null) {
                         book.setIsSm(true);
                         UserManager.getInstance().updateBook(book);
-                        BookListFragment.instance.onRefresh();
+                        BookListFragment.currentInstance.onRefresh();
                     }
                     dismiss();
                 }
@@ -143,10 +143,10 @@ public class BookDialog extends Dialog {
         tv_yf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BookListFragment.instance != null) {
+                if (BookListFragment.currentInstance != null) {
                     book.setIsYf(true);
                     UserManager.getInstance().updateBook(book);
-                    BookListFragment.instance.onRefresh();
+                    BookListFragment.currentInstance.onRefresh();
                 }
                 dismiss();
             }

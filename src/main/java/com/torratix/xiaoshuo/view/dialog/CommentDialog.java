@@ -144,7 +144,7 @@ public class CommentDialog extends Dialog {
 
             try {
                 params = PayloadEncoder.encode(params);
-                ApiClient.getService().addComment(params).enqueue(new Callback<HttpResponse>() {
+                ApiClient.getApi().submitComment(params).enqueue(new Callback<HttpResponse>() {
 
                     @Override
                     public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
