@@ -56,6 +56,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class BookDetailV2Activity extends BaseActivity implements View.OnClickListener, BookDetailV2View, SourceV2View {
+    @BindView(R.id.tv_title)
+    TextView tv_title;
     @BindView(R.id.tv_add)
     TextView tv_add;
     @BindView(R.id.tv_read)

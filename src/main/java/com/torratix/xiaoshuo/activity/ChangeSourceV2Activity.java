@@ -154,8 +154,8 @@ public class ChangeSourceV2Activity extends BaseActivity implements SourceV2View
                 Collections.sort(list, new Comparator<SourceBean>() {
                     @Override
                     public int compare(SourceBean o1, SourceBean o2) {
-                        Integer integer1 = o1.siteweight;
-                        Integer integer2 = o2.siteweight;
+                        String integer1 = o1.siteweight;
+                        String integer2 = o2.siteweight;
                         int i = -integer1.compareTo(integer2);
                         return i;
                     }

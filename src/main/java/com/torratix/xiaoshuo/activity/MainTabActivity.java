@@ -100,7 +100,7 @@ public class MainTabActivity extends BaseActivity implements
             H5Activity.startActivity(this,"任务中心", WebUrls.signPageUrl);
         }
     }
-    @OnClick(R.id.iv_right)
+    @OnClick(R.id.iv_right2)
     public void iv_right_click(){
         if(UserManager.getInstance().getUser()==null){
             ToastUtils.show("请先登录");
@@ -128,7 +128,7 @@ public class MainTabActivity extends BaseActivity implements
         BaseActivity.setSkipSplashAd(true);
         UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
     }
-    @OnClick(R.id.iv_close)
+    @OnClick(R.id.rl_login)
     public void loginOutsideClick(View v){
         dismissLogin();
     }

@@ -29,6 +29,7 @@ import com.torratix.xiaoshuo.bean.gen.ReadSettingManager;
 import com.torratix.xiaoshuo.util.BrightnessUtil;
 import com.torratix.xiaoshuo.util.PreferenceUtil;
 import com.torratix.xiaoshuo.util.ActivityUtil;
+import com.torratix.xiaoshuo.view.dialog.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.Config;
 import com.wanjian.cockroach.Cockroach;
@@ -52,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private NetWorkChangeBroadcastReceiver receiver;
     public boolean isFullScreen = false;
     boolean isAppToBackground = false;
+    LoadingDialog loadingDialog;
 
     public void setNetChangeListener(com.hss01248.net.i.b_2 netChangeListener) {
         this.netChangeListener = netChangeListener;
@@ -220,6 +222,19 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void exitApp() {
         activityManagerUtil.d();
+    }
+
+    public void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     /**
