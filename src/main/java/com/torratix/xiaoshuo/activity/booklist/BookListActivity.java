@@ -3,8 +3,8 @@ package com.torratix.xiaoshuo.activity.booklist;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -21,18 +21,18 @@ import com.torratix.xiaoshuo.view.dialog.ShuDanOptionDialog;
  */
 public class BookListActivity extends BaseActivity {
 
-    @BindView(a = R.id.booklist_tabLayout)
+    @BindView(R.id.booklist_tabLayout)
     TabLayout mTabLayout;
 
-    @BindView(a = R.id.booklist_vp)
+    @BindView(R.id.booklist_vp)
     ViewPager mViewPager;
 
     TabsAdapter mTabsAdapter;
 
-    @BindView(a = R.id.tv_right)
+    @BindView(R.id.tv_right)
     TextView tv_right;
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     ShuDanOptionDialog mShuDanOptionDialog;
@@ -73,12 +73,12 @@ public class BookListActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click(){
         finish();
     }
 
-    public static class TabsAdapter extends ai{
+    public static class TabsAdapter extends FragmentPagerAdapter{
 
         /**
          * Each tab's position here is the position passed to SubBooListFragment.newInstance.
@@ -86,7 +86,7 @@ public class BookListActivity extends BaseActivity {
          */
         private String[] tabs = {"最新","最热"};
 
-        public TabsAdapter(af fm) {
+        public TabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
