@@ -1,0 +1,29 @@
+package com.torratix.xiaoshuo.adapter;
+
+import android.content.Context;
+
+import com.hss01248.net.a.a_2;
+import com.hss01248.net.a.b_2;
+import com.torratix.xiaoshuo.R;
+import com.torratix.xiaoshuo.bean.BalanceLog;
+
+import java.util.List;
+
+/**
+ * Rows use the item_balance_log layout: what the entry was for, when, and the amount it changed
+ * the balance by.
+ */
+public class BalanceLogAdapter extends a_2<BalanceLog> {
+
+    public BalanceLogAdapter(Context context, List<BalanceLog> list) {
+        super(context, list, R.layout.item_balance_log);
+    }
+
+    @Override
+    public void a(b_2 helper, int position, BalanceLog item) {
+        helper.a(R.id.tv_title, item.getTitle());
+        helper.a(R.id.tv_time, item.getTime());
+        helper.a(R.id.tv_amount, String.valueOf(item.getAmount()));
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.torratix.xiaoshuo.present;
+
+public interface BaseView {
+    void showLoadView();
+
+    void cancleLoadView();
+}
