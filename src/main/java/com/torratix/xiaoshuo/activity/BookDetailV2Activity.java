@@ -56,6 +56,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class BookDetailV2Activity extends BaseActivity implements View.OnClickListener, BookDetailV2View, SourceV2View {
+    @BindView(R.id.tv_title)
+    TextView tv_title;
     @BindView(R.id.tv_add)
     TextView tv_add;
     @BindView(R.id.tv_read)
@@ -623,7 +625,7 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
         if (UserManager.getInstance().getUser() != null) {
             userId = UserManager.getInstance().getUser().getUserid();
         }
-        ApiClient.getApi().getComments(novel.getName(), novel.getAuthor(), userId)
+        ApiClient.getApi().listBookComments(novel.getName(), novel.getAuthor(), userId)
                 .enqueue(new Callback<HttpResponse<List<Comment>>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<List<Comment>>> call, Response<HttpResponse<List<Comment>>> response) {

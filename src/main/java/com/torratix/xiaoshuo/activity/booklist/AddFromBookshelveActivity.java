@@ -12,14 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.BookshelfAdapter;
+import com.torratix.xiaoshuo.adapter.BookshelfAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookListItem;
-import com.torratix.xiaoshuo.f.BookShelfManager;
-import com.torratix.xiaoshuo.g.ToastUtils;
+import com.torratix.xiaoshuo.manager.UserManager;
+import com.torratix.xiaoshuo.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,19 +30,19 @@ import java.util.List;
 public class AddFromBookshelveActivity extends BaseActivity {
 
 
-    @BindView(a = R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
 
-    @BindView(a = R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     ListView lv_data;
 
-    @BindView(a = R.id.empty_view)
+    @BindView(R.id.empty_view)
     View empty_view;
 
-    @BindView(a = R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView iv_share;
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
 
@@ -90,7 +90,7 @@ public class AddFromBookshelveActivity extends BaseActivity {
 
         // The whole shelf is loaded at once, so only pull-to-refresh is used.
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        swipeToLoadLayout.setOnRefreshListener(new c_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 initBookData();
@@ -106,7 +106,7 @@ public class AddFromBookshelveActivity extends BaseActivity {
         swipeToLoadLayout.setRefreshing(true);
     }
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click(){
         finish();
     }
@@ -116,7 +116,7 @@ public class AddFromBookshelveActivity extends BaseActivity {
      * before Sm, so a book with both flags is never offered.
      */
     public void initBookData() {
-        List<Book> books = BookShelfManager.getInstance().getBooks();
+        List<Book> books = UserManager.getInstance().getBooks();
         if (books != null){
             if (books.size() == 0){
                 empty_view.setVisibility(View.VISIBLE);

@@ -17,14 +17,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.R;
-import com.torratix.xiaoshuo.a.SearchResultAdapter;
+import com.torratix.xiaoshuo.adapter.SearchResultAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.BookListItem;
 import com.torratix.xiaoshuo.bean.ZSBook;
-import com.torratix.xiaoshuo.g.ToastUtils;
+import com.torratix.xiaoshuo.util.ToastUtils;
 import com.torratix.xiaoshuo.present.html.SearchEngineInterface;
 import com.torratix.xiaoshuo.present.html.SearchEngineShenQiPresenter;
 
@@ -36,25 +36,25 @@ import java.util.List;
  */
 public class AddFromSearchActivity extends BaseActivity {
 
-    @BindView(a = R.id.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
 
-    @BindView(a = R.id.swipe_target)
+    @BindView(R.id.swipe_target)
     ListView lv_data;
 
-    @BindView(a = R.id.empty_view)
+    @BindView(R.id.empty_view)
     View empty_view;
 
-    @BindView(a = R.id.search_keyword)
+    @BindView(R.id.search_keyword)
     EditText search_keyword;
 
-    @BindView(a = R.id.search_submit)
+    @BindView(R.id.search_submit)
     TextView search_submit;
 
-    @BindView(a = R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView iv_share;
 
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     SearchResultAdapter adapter;
@@ -179,7 +179,7 @@ public class AddFromSearchActivity extends BaseActivity {
         });
 
         swipeToLoadLayout.setLoadMoreEnabled(false);
-        swipeToLoadLayout.setOnRefreshListener(new c_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 search();
@@ -194,7 +194,7 @@ public class AddFromSearchActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.search_submit)
+    @OnClick(R.id.search_submit)
     public void search_submit_click() {
         // As with the keyboard key, this only starts the refresh, and the listener runs the
         // search.
@@ -213,7 +213,7 @@ public class AddFromSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void iv_back_click() {
         finish();
     }

@@ -9,7 +9,7 @@ import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.rule.SiteRuleManager;
 import com.torratix.xiaoshuo.manager.UserManager;
-import com.torratix.xiaoshuo.cache.ChapterCacheChecker;
+import com.torratix.xiaoshuo.util.ChapterCacheChecker;
 import com.torratix.xiaoshuo.present.RxPresenter;
 import com.torratix.xiaoshuo.present.source.SourceV2Presenter;
 import com.torratix.xiaoshuo.view.page.TxtChapter;
@@ -180,10 +180,10 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
             public void run() {
                 Document doc = null;
                 try {
-                    doc = Jsoup.b(bookChapter.getLink())
-                            .a(true)
-                            .a(20000)
-                            .b("Mozilla/5.0").a();
+                    doc = Jsoup.connect(bookChapter.getLink())
+                            .ignoreContentType(true)
+                            .timeout(20000)
+                            .userAgent("Mozilla/5.0").get();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
