@@ -7,17 +7,18 @@ import com.torratix.xiaoshuo.bean.BookChapterBean;
 
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.g.j;
-import org.greenrobot.a.g.k;
-import org.greenrobot.a.g.m;
-import org.greenrobot.a.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "BOOK_CHAPTER_BEAN".
 */
-public class BookChapterBeanDao extends a_2<BookChapterBean, String> {
+public class BookChapterBeanDao extends AbstractDao<BookChapterBean, String> {
 
     public static final String TABLENAME = "BOOK_CHAPTER_BEAN";
 
@@ -30,31 +31,31 @@ public class BookChapterBeanDao extends a_2<BookChapterBean, String> {
          * The ordinals 0-7 give each column's order. That order must match the CREATE TABLE column
          * order, the bind indexes (1-8) and the cursor offsets (offset+0 to offset+7).
          */
-        public final static i Id = new i(0, String.class, "id", true, "ID");
-        public final static i Url = new i(1, String.class, "url", false, "URL");
-        public final static i Name = new i(2, String.class, "name", false, "NAME");
-        public final static i TaskName = new i(3, String.class, "taskName", false, "TASK_NAME");
-        public final static i BookId = new i(4, String.class, "bookId", false, "BOOK_ID");
-        public final static i Unreadble = new i(5, boolean.class, "unreadble", false, "UNREADBLE");
-        public final static i Siteid = new i(6, String.class, "siteid", false, "SITEID");
-        public final static i Time = new i(7, String.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property TaskName = new Property(3, String.class, "taskName", false, "TASK_NAME");
+        public final static Property BookId = new Property(4, String.class, "bookId", false, "BOOK_ID");
+        public final static Property Unreadble = new Property(5, boolean.class, "unreadble", false, "UNREADBLE");
+        public final static Property Siteid = new Property(6, String.class, "siteid", false, "SITEID");
+        public final static Property Time = new Property(7, String.class, "time", false, "TIME");
     }
 
-    private j<BookChapterBean> book_BookChapterListQuery;
-    private j<BookChapterBean> look_BookChapterListQuery;
+    private Query<BookChapterBean> book_BookChapterListQuery;
+    private Query<BookChapterBean> look_BookChapterListQuery;
 
-    public BookChapterBeanDao(org.greenrobot.a.f.a_2 config) {
+    public BookChapterBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public BookChapterBeanDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public BookChapterBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOK_CHAPTER_BEAN\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"URL\" TEXT," + // 1: url
                 "\"NAME\" TEXT," + // 2: name
@@ -65,16 +66,16 @@ public class BookChapterBeanDao extends a_2<BookChapterBean, String> {
                 "\"TIME\" TEXT);"); // 7: time
         // The indexes on TASK_NAME and BOOK_ID back lookups such as the BOOK_ID chapter-list
         // queries below.
-        db.a("CREATE INDEX " + constraint + "IDX_BOOK_CHAPTER_BEAN_TASK_NAME ON BOOK_CHAPTER_BEAN" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BOOK_CHAPTER_BEAN_TASK_NAME ON BOOK_CHAPTER_BEAN" +
                 " (\"TASK_NAME\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_BOOK_CHAPTER_BEAN_BOOK_ID ON BOOK_CHAPTER_BEAN" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_BOOK_CHAPTER_BEAN_BOOK_ID ON BOOK_CHAPTER_BEAN" +
                 " (\"BOOK_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK_CHAPTER_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -82,43 +83,43 @@ public class BookChapterBeanDao extends a_2<BookChapterBean, String> {
      * ordinal n binds at n+1.
      */
     @Override
-    protected final void bindValues(c_2 stmt, BookChapterBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, BookChapterBean entity) {
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(2, url);
+            stmt.bindString(2, url);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String taskName = entity.getTaskName();
         if (taskName != null) {
-            stmt.a(4, taskName);
+            stmt.bindString(4, taskName);
         }
  
         String bookId = entity.getBookId();
         if (bookId != null) {
-            stmt.a(5, bookId);
+            stmt.bindString(5, bookId);
         }
-        stmt.a(6, entity.getUnreadble() ? 1L: 0L);
+        stmt.bindLong(6, entity.getUnreadble() ? 1L: 0L);
  
         String siteid = entity.getSiteid();
         if (siteid != null) {
-            stmt.a(7, siteid);
+            stmt.bindString(7, siteid);
         }
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.a(8, time);
+            stmt.bindString(8, time);
         }
     }
 
@@ -223,28 +224,28 @@ public class BookChapterBeanDao extends a_2<BookChapterBean, String> {
     public List<BookChapterBean> _queryBook_BookChapterList(String bookId) {
         synchronized (this) {
             if (book_BookChapterListQuery == null) {
-                k<BookChapterBean> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.BookId.a((Object)null), new m[0]);
-                book_BookChapterListQuery = queryBuilder.c();
+                QueryBuilder<BookChapterBean> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.BookId.eq(null));
+                book_BookChapterListQuery = queryBuilder.build();
             }
         }
-        j<BookChapterBean> query = book_BookChapterListQuery.b();
-        query.c(0, bookId);
-        return query.c();
+        Query<BookChapterBean> query = book_BookChapterListQuery.forCurrentThread();
+        query.setParameter(0, bookId);
+        return query.list();
     }
 
     /** Internal query for the chapters of a book, by book id. */
     public List<BookChapterBean> _queryLook_BookChapterList(String bookId) {
         synchronized (this) {
             if (look_BookChapterListQuery == null) {
-                k<BookChapterBean> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.BookId.a((Object)null), new m[0]);
-                look_BookChapterListQuery = queryBuilder.c();
+                QueryBuilder<BookChapterBean> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.BookId.eq(null));
+                look_BookChapterListQuery = queryBuilder.build();
             }
         }
-        j<BookChapterBean> query = look_BookChapterListQuery.b();
-        query.c(0, bookId);
-        return query.c();
+        Query<BookChapterBean> query = look_BookChapterListQuery.forCurrentThread();
+        query.setParameter(0, bookId);
+        return query.list();
     }
 
 }

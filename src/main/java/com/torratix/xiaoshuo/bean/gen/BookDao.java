@@ -4,19 +4,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.torratix.xiaoshuo.bean.Book;
+import com.torratix.xiaoshuo.bean.Novel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.f.d_2;
-import org.greenrobot.a.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for table "BOOK".
 */
-public class BookDao extends a_2<Book, String> {
+public class BookDao extends AbstractDao<Book, String> {
 
     /**
      * Table name used by the generated SQL strings; the deep select and the DROP statement spell
@@ -32,33 +35,33 @@ public class BookDao extends a_2<Book, String> {
         /**
          * The only key property. The key is a caller-supplied text id, not a generated row id.
          */
-        public final static i Id = new i(0, String.class, "id", true, "ID");
-        public final static i Author = new i(1, String.class, "author", false, "AUTHOR");
-        public final static i Category = new i(2, String.class, "category", false, "CATEGORY");
-        public final static i Last_id = new i(3, String.class, "last_id", false, "LAST_ID");
-        public final static i Siteid = new i(4, String.class, "siteid", false, "SITEID");
-        public final static i Novel_name = new i(5, String.class, "novel_name", false, "NOVEL_NAME");
-        public final static i Novel_cover = new i(6, String.class, "novel_cover", false, "NOVEL_COVER");
-        public final static i Novel_intro = new i(7, String.class, "novel_intro", false, "NOVEL_INTRO");
-        public final static i Last_time = new i(8, String.class, "last_time", false, "LAST_TIME");
-        public final static i Last_name = new i(9, String.class, "last_name", false, "LAST_NAME");
-        public final static i Initial = new i(10, String.class, "initial", false, "INITIAL");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Author = new Property(1, String.class, "author", false, "AUTHOR");
+        public final static Property Category = new Property(2, String.class, "category", false, "CATEGORY");
+        public final static Property Last_id = new Property(3, String.class, "last_id", false, "LAST_ID");
+        public final static Property Siteid = new Property(4, String.class, "siteid", false, "SITEID");
+        public final static Property Novel_name = new Property(5, String.class, "novel_name", false, "NOVEL_NAME");
+        public final static Property Novel_cover = new Property(6, String.class, "novel_cover", false, "NOVEL_COVER");
+        public final static Property Novel_intro = new Property(7, String.class, "novel_intro", false, "NOVEL_INTRO");
+        public final static Property Last_time = new Property(8, String.class, "last_time", false, "LAST_TIME");
+        public final static Property Last_name = new Property(9, String.class, "last_name", false, "LAST_NAME");
+        public final static Property Initial = new Property(10, String.class, "initial", false, "INITIAL");
         /**
          * Primitive boolean and int properties map to NOT NULL INTEGER columns, so they never read
          * back as null.
          */
-        public final static i IsCollect = new i(11, boolean.class, "isCollect", false, "IS_COLLECT");
-        public final static i Oid = new i(12, int.class, "oid", false, "OID");
-        public final static i IsFromSD = new i(13, boolean.class, "isFromSD", false, "IS_FROM_SD");
-        public final static i Title = new i(14, String.class, "title", false, "TITLE");
-        public final static i Time = new i(15, String.class, "time", false, "TIME");
-        public final static i IsUpdate = new i(16, boolean.class, "isUpdate", false, "IS_UPDATE");
-        public final static i IsLocal = new i(17, boolean.class, "isLocal", false, "IS_LOCAL");
-        public final static i IsSm = new i(18, boolean.class, "isSm", false, "IS_SM");
-        public final static i IsYf = new i(19, boolean.class, "isYf", false, "IS_YF");
-        public final static i LastRead = new i(20, String.class, "lastRead", false, "LAST_READ");
-        public final static i LastPosition = new i(21, int.class, "lastPosition", false, "LAST_POSITION");
-        public final static i LastChapter = new i(22, String.class, "lastChapter", false, "LAST_CHAPTER");
+        public final static Property IsCollect = new Property(11, boolean.class, "isCollect", false, "IS_COLLECT");
+        public final static Property Oid = new Property(12, int.class, "oid", false, "OID");
+        public final static Property IsFromSD = new Property(13, boolean.class, "isFromSD", false, "IS_FROM_SD");
+        public final static Property Title = new Property(14, String.class, "title", false, "TITLE");
+        public final static Property Time = new Property(15, String.class, "time", false, "TIME");
+        public final static Property IsUpdate = new Property(16, boolean.class, "isUpdate", false, "IS_UPDATE");
+        public final static Property IsLocal = new Property(17, boolean.class, "isLocal", false, "IS_LOCAL");
+        public final static Property IsSm = new Property(18, boolean.class, "isSm", false, "IS_SM");
+        public final static Property IsYf = new Property(19, boolean.class, "isYf", false, "IS_YF");
+        public final static Property LastRead = new Property(20, String.class, "lastRead", false, "LAST_READ");
+        public final static Property LastPosition = new Property(21, int.class, "lastPosition", false, "LAST_POSITION");
+        public final static Property LastChapter = new Property(22, String.class, "lastChapter", false, "LAST_CHAPTER");
     }
 
     /**
@@ -68,21 +71,21 @@ public class BookDao extends a_2<Book, String> {
     private DaoSession daoSession;
 
 
-    public BookDao(org.greenrobot.a.f.a_2 config) {
+    public BookDao(DaoConfig config) {
         super(config);
     }
     
-    public BookDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public BookDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ifNotExists is false when called from onCreate, so creating over an existing table fails
         // rather than silently keeping an old layout.
-        db.a("CREATE TABLE " + constraint + "\"BOOK\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOK\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"AUTHOR\" TEXT," + // 1: author
                 "\"CATEGORY\" TEXT," + // 2: category
@@ -109,101 +112,101 @@ public class BookDao extends a_2<Book, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOK\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, Book entity) {
+    protected final void bindValues(DatabaseStatement stmt, Book entity) {
         // This overload uses the same parameter indices as the SQLiteStatement overload below;
         // keep the two in step.
-        stmt.d();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
             // Parameters are 1-based, one above the property position. A null string field is
             // skipped, so its parameter keeps whatever the statement holds after the call above.
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String author = entity.getAuthor();
         if (author != null) {
-            stmt.a(2, author);
+            stmt.bindString(2, author);
         }
  
         String category = entity.getCategory();
         if (category != null) {
-            stmt.a(3, category);
+            stmt.bindString(3, category);
         }
  
         String last_id = entity.getLast_id();
         if (last_id != null) {
-            stmt.a(4, last_id);
+            stmt.bindString(4, last_id);
         }
  
         String siteid = entity.getSiteid();
         if (siteid != null) {
-            stmt.a(5, siteid);
+            stmt.bindString(5, siteid);
         }
  
         String novel_name = entity.getNovel_name();
         if (novel_name != null) {
-            stmt.a(6, novel_name);
+            stmt.bindString(6, novel_name);
         }
  
         String novel_cover = entity.getNovel_cover();
         if (novel_cover != null) {
-            stmt.a(7, novel_cover);
+            stmt.bindString(7, novel_cover);
         }
  
         String novel_intro = entity.getNovel_intro();
         if (novel_intro != null) {
-            stmt.a(8, novel_intro);
+            stmt.bindString(8, novel_intro);
         }
  
         String last_time = entity.getLast_time();
         if (last_time != null) {
-            stmt.a(9, last_time);
+            stmt.bindString(9, last_time);
         }
  
         String last_name = entity.getLast_name();
         if (last_name != null) {
-            stmt.a(10, last_name);
+            stmt.bindString(10, last_name);
         }
  
         String initial = entity.getInitial();
         if (initial != null) {
-            stmt.a(11, initial);
+            stmt.bindString(11, initial);
         }
         // Booleans are stored as 1 or 0. readEntity treats any non-zero value as true.
-        stmt.a(12, entity.getIsCollect() ? 1L: 0L);
-        stmt.a(13, entity.getOid());
-        stmt.a(14, entity.getIsFromSD() ? 1L: 0L);
+        stmt.bindLong(12, entity.getIsCollect() ? 1L: 0L);
+        stmt.bindLong(13, entity.getOid());
+        stmt.bindLong(14, entity.getIsFromSD() ? 1L: 0L);
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(15, title);
+            stmt.bindString(15, title);
         }
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.a(16, time);
+            stmt.bindString(16, time);
         }
-        stmt.a(17, entity.getIsUpdate() ? 1L: 0L);
-        stmt.a(18, entity.getIsLocal() ? 1L: 0L);
-        stmt.a(19, entity.getIsSm() ? 1L: 0L);
-        stmt.a(20, entity.getIsYf() ? 1L: 0L);
+        stmt.bindLong(17, entity.getIsUpdate() ? 1L: 0L);
+        stmt.bindLong(18, entity.getIsLocal() ? 1L: 0L);
+        stmt.bindLong(19, entity.getIsSm() ? 1L: 0L);
+        stmt.bindLong(20, entity.getIsYf() ? 1L: 0L);
  
         String lastRead = entity.getLastRead();
         if (lastRead != null) {
-            stmt.a(21, lastRead);
+            stmt.bindString(21, lastRead);
         }
-        stmt.a(22, entity.getLastPosition());
+        stmt.bindLong(22, entity.getLastPosition());
  
         String lastChapter = entity.getLastChapter();
         if (lastChapter != null) {
-            stmt.a(23, lastChapter);
+            stmt.bindString(23, lastChapter);
         }
     }
 
@@ -407,9 +410,9 @@ public class BookDao extends a_2<Book, String> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getNovelDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getNovelDao().getAllColumns());
             builder.append(" FROM BOOK T");
 
             // LEFT JOIN keeps books with no NOVEL row of the same ID; their NOVEL columns come
@@ -429,7 +432,11 @@ public class BookDao extends a_2<Book, String> {
         // offset 23.
         int offset = getAllColumns().length;
 
-        entity.setNovel(loadCurrentOther(daoSession.getNovelDao(), cursor, offset));
+        // A book without a NOVEL row keeps its id: setNovel(null) would clear it.
+        Novel novel = loadCurrentOther(daoSession.getNovelDao(), cursor, offset);
+        if (novel != null) {
+            entity.setNovel(novel);
+        }
 
         return entity;    
     }
@@ -443,12 +450,12 @@ public class BookDao extends a_2<Book, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as its decimal text, matching the TEXT primary key column.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.execSQL(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -473,8 +480,8 @@ public class BookDao extends a_2<Book, String> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -485,7 +492,7 @@ public class BookDao extends a_2<Book, String> {
                 // Runs even if loading a row throws, so the calls made before the loop are always
                 // matched.
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -506,7 +513,7 @@ public class BookDao extends a_2<Book, String> {
     public List<Book> queryDeep(String where, String... selectionArg) {
         // where is appended right after the select text, so it must begin with its own keyword,
         // such as "WHERE". Its placeholders are filled in order from selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -17,30 +17,32 @@ import com.torratix.xiaoshuo.view.page.TxtChapter;
 
 import java.util.Map;
 
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.e.d_2;
-import org.greenrobot.a.f.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session that owns one DAO per entity table. All DAOs are built with this session, so each one
  * can reach its sibling DAOs through the getters below.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 bookDaoConfig;
-    private final a_2 bookChapterBeanDaoConfig;
-    private final a_2 bookRecordBeanDaoConfig;
-    private final a_2 downBeanDaoConfig;
-    private final a_2 keyWordDaoConfig;
-    private final a_2 lastDaoConfig;
-    private final a_2 lockDaoConfig;
-    private final a_2 novelDaoConfig;
-    private final a_2 onlineTimeDaoConfig;
-    private final a_2 siteRuleDaoConfig;
-    private final a_2 lookDaoConfig;
-    private final a_2 userDaoConfig;
-    private final a_2 userMessageDaoConfig;
-    private final a_2 txtChapterDaoConfig;
+    private final DaoConfig bookDaoConfig;
+    private final DaoConfig bookChapterBeanDaoConfig;
+    private final DaoConfig bookRecordBeanDaoConfig;
+    private final DaoConfig downBeanDaoConfig;
+    private final DaoConfig keyWordDaoConfig;
+    private final DaoConfig lastDaoConfig;
+    private final DaoConfig lockDaoConfig;
+    private final DaoConfig novelDaoConfig;
+    private final DaoConfig onlineTimeDaoConfig;
+    private final DaoConfig siteRuleDaoConfig;
+    private final DaoConfig lookDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig userMessageDaoConfig;
+    private final DaoConfig txtChapterDaoConfig;
 
     private final BookDao bookDao;
     private final BookChapterBeanDao bookChapterBeanDao;
@@ -57,55 +59,55 @@ public class DaoSession extends c_2 {
     private final UserMessageDao userMessageDao;
     private final TxtChapterDao txtChapterDao;
 
-    public DaoSession(org.greenrobot.a.d.a_2 db, d_2 type,
-            Map<Class<? extends org.greenrobot.a.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+            Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // The map must hold an entry for every DAO class listed here. A missing key makes get
         // return null, and the chained call then throws NullPointerException. The field keeps the
-        // value returned by a(), not the map entry itself, and type is applied to it on the next
+        // value returned by clone(), not the map entry itself, and type is applied to it on the next
         // line.
-        bookDaoConfig = daoConfigMap.get(BookDao.class).a();
-        bookDaoConfig.a(type);
+        bookDaoConfig = daoConfigMap.get(BookDao.class).clone();
+        bookDaoConfig.initIdentityScope(type);
 
-        bookChapterBeanDaoConfig = daoConfigMap.get(BookChapterBeanDao.class).a();
-        bookChapterBeanDaoConfig.a(type);
+        bookChapterBeanDaoConfig = daoConfigMap.get(BookChapterBeanDao.class).clone();
+        bookChapterBeanDaoConfig.initIdentityScope(type);
 
-        bookRecordBeanDaoConfig = daoConfigMap.get(BookRecordBeanDao.class).a();
-        bookRecordBeanDaoConfig.a(type);
+        bookRecordBeanDaoConfig = daoConfigMap.get(BookRecordBeanDao.class).clone();
+        bookRecordBeanDaoConfig.initIdentityScope(type);
 
-        downBeanDaoConfig = daoConfigMap.get(DownBeanDao.class).a();
-        downBeanDaoConfig.a(type);
+        downBeanDaoConfig = daoConfigMap.get(DownBeanDao.class).clone();
+        downBeanDaoConfig.initIdentityScope(type);
 
-        keyWordDaoConfig = daoConfigMap.get(KeyWordDao.class).a();
-        keyWordDaoConfig.a(type);
+        keyWordDaoConfig = daoConfigMap.get(KeyWordDao.class).clone();
+        keyWordDaoConfig.initIdentityScope(type);
 
-        lastDaoConfig = daoConfigMap.get(LastDao.class).a();
-        lastDaoConfig.a(type);
+        lastDaoConfig = daoConfigMap.get(LastDao.class).clone();
+        lastDaoConfig.initIdentityScope(type);
 
-        lockDaoConfig = daoConfigMap.get(LockDao.class).a();
-        lockDaoConfig.a(type);
+        lockDaoConfig = daoConfigMap.get(LockDao.class).clone();
+        lockDaoConfig.initIdentityScope(type);
 
-        novelDaoConfig = daoConfigMap.get(NovelDao.class).a();
-        novelDaoConfig.a(type);
+        novelDaoConfig = daoConfigMap.get(NovelDao.class).clone();
+        novelDaoConfig.initIdentityScope(type);
 
-        onlineTimeDaoConfig = daoConfigMap.get(OnlineTimeDao.class).a();
-        onlineTimeDaoConfig.a(type);
+        onlineTimeDaoConfig = daoConfigMap.get(OnlineTimeDao.class).clone();
+        onlineTimeDaoConfig.initIdentityScope(type);
 
-        siteRuleDaoConfig = daoConfigMap.get(SiteRuleDao.class).a();
-        siteRuleDaoConfig.a(type);
+        siteRuleDaoConfig = daoConfigMap.get(SiteRuleDao.class).clone();
+        siteRuleDaoConfig.initIdentityScope(type);
 
-        lookDaoConfig = daoConfigMap.get(LookDao.class).a();
-        lookDaoConfig.a(type);
+        lookDaoConfig = daoConfigMap.get(LookDao.class).clone();
+        lookDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
-        userMessageDaoConfig = daoConfigMap.get(UserMessageDao.class).a();
-        userMessageDaoConfig.a(type);
+        userMessageDaoConfig = daoConfigMap.get(UserMessageDao.class).clone();
+        userMessageDaoConfig.initIdentityScope(type);
 
-        txtChapterDaoConfig = daoConfigMap.get(TxtChapterDao.class).a();
-        txtChapterDaoConfig.a(type);
+        txtChapterDaoConfig = daoConfigMap.get(TxtChapterDao.class).clone();
+        txtChapterDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has received type. Each DAO gets this session;
         // LookDao uses it to fetch NovelDao and LastDao when it builds its join query, so those
@@ -144,24 +146,24 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls b().a() on every config in the order they were created. An entity added to the session
+     * Calls getIdentityScope().clear() on every config in the order they were created. An entity added to the session
      * needs its own line here, or its config is skipped.
      */
     public void clear() {
-        bookDaoConfig.b().a();
-        bookChapterBeanDaoConfig.b().a();
-        bookRecordBeanDaoConfig.b().a();
-        downBeanDaoConfig.b().a();
-        keyWordDaoConfig.b().a();
-        lastDaoConfig.b().a();
-        lockDaoConfig.b().a();
-        novelDaoConfig.b().a();
-        onlineTimeDaoConfig.b().a();
-        siteRuleDaoConfig.b().a();
-        lookDaoConfig.b().a();
-        userDaoConfig.b().a();
-        userMessageDaoConfig.b().a();
-        txtChapterDaoConfig.b().a();
+        bookDaoConfig.getIdentityScope().clear();
+        bookChapterBeanDaoConfig.getIdentityScope().clear();
+        bookRecordBeanDaoConfig.getIdentityScope().clear();
+        downBeanDaoConfig.getIdentityScope().clear();
+        keyWordDaoConfig.getIdentityScope().clear();
+        lastDaoConfig.getIdentityScope().clear();
+        lockDaoConfig.getIdentityScope().clear();
+        novelDaoConfig.getIdentityScope().clear();
+        onlineTimeDaoConfig.getIdentityScope().clear();
+        siteRuleDaoConfig.getIdentityScope().clear();
+        lookDaoConfig.getIdentityScope().clear();
+        userDaoConfig.getIdentityScope().clear();
+        userMessageDaoConfig.getIdentityScope().clear();
+        txtChapterDaoConfig.getIdentityScope().clear();
     }
 
     public BookDao getBookDao() {

@@ -10,15 +10,17 @@ import com.torratix.xiaoshuo.bean.support.Look;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.f.d_2;
-import org.greenrobot.a.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /** 
  * DAO for table "LOOK".
 */
-public class LookDao extends a_2<Look, String> {
+public class LookDao extends AbstractDao<Look, String> {
 
     public static final String TABLENAME = "LOOK";
 
@@ -33,27 +35,27 @@ public class LookDao extends a_2<Look, String> {
          * ordinal 12, is read at offset + 12 and is bound at index 13. Id is the only primary key
          * column.
          */
-        public final static i Id = new i(0, String.class, "id", true, "ID");
-        public final static i Name = new i(1, String.class, "name", false, "NAME");
-        public final static i Category_id = new i(2, String.class, "category_id", false, "CATEGORY_ID");
-        public final static i Last_id = new i(3, String.class, "last_id", false, "LAST_ID");
-        public final static i Siteid = new i(4, String.class, "siteid", false, "SITEID");
-        public final static i Novel_name = new i(5, String.class, "novel_name", false, "NOVEL_NAME");
-        public final static i Novel_cover = new i(6, String.class, "novel_cover", false, "NOVEL_COVER");
-        public final static i Last_time = new i(7, String.class, "last_time", false, "LAST_TIME");
-        public final static i Last_name = new i(8, String.class, "last_name", false, "LAST_NAME");
-        public final static i Initial = new i(9, String.class, "initial", false, "INITIAL");
-        public final static i IsCollect = new i(10, boolean.class, "isCollect", false, "IS_COLLECT");
-        public final static i IsFromSD = new i(11, boolean.class, "isFromSD", false, "IS_FROM_SD");
-        public final static i Title = new i(12, String.class, "title", false, "TITLE");
-        public final static i Time = new i(13, String.class, "time", false, "TIME");
-        public final static i IsUpdate = new i(14, boolean.class, "isUpdate", false, "IS_UPDATE");
-        public final static i IsLocal = new i(15, boolean.class, "isLocal", false, "IS_LOCAL");
-        public final static i IsSm = new i(16, boolean.class, "isSm", false, "IS_SM");
-        public final static i IsYf = new i(17, boolean.class, "isYf", false, "IS_YF");
-        public final static i LastRead = new i(18, String.class, "lastRead", false, "LAST_READ");
-        public final static i ChaptersCount = new i(19, int.class, "chaptersCount", false, "CHAPTERS_COUNT");
-        public final static i LastChapter = new i(20, String.class, "lastChapter", false, "LAST_CHAPTER");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Category_id = new Property(2, String.class, "category_id", false, "CATEGORY_ID");
+        public final static Property Last_id = new Property(3, String.class, "last_id", false, "LAST_ID");
+        public final static Property Siteid = new Property(4, String.class, "siteid", false, "SITEID");
+        public final static Property Novel_name = new Property(5, String.class, "novel_name", false, "NOVEL_NAME");
+        public final static Property Novel_cover = new Property(6, String.class, "novel_cover", false, "NOVEL_COVER");
+        public final static Property Last_time = new Property(7, String.class, "last_time", false, "LAST_TIME");
+        public final static Property Last_name = new Property(8, String.class, "last_name", false, "LAST_NAME");
+        public final static Property Initial = new Property(9, String.class, "initial", false, "INITIAL");
+        public final static Property IsCollect = new Property(10, boolean.class, "isCollect", false, "IS_COLLECT");
+        public final static Property IsFromSD = new Property(11, boolean.class, "isFromSD", false, "IS_FROM_SD");
+        public final static Property Title = new Property(12, String.class, "title", false, "TITLE");
+        public final static Property Time = new Property(13, String.class, "time", false, "TIME");
+        public final static Property IsUpdate = new Property(14, boolean.class, "isUpdate", false, "IS_UPDATE");
+        public final static Property IsLocal = new Property(15, boolean.class, "isLocal", false, "IS_LOCAL");
+        public final static Property IsSm = new Property(16, boolean.class, "isSm", false, "IS_SM");
+        public final static Property IsYf = new Property(17, boolean.class, "isYf", false, "IS_YF");
+        public final static Property LastRead = new Property(18, String.class, "lastRead", false, "LAST_READ");
+        public final static Property ChaptersCount = new Property(19, int.class, "chaptersCount", false, "CHAPTERS_COUNT");
+        public final static Property LastChapter = new Property(20, String.class, "lastChapter", false, "LAST_CHAPTER");
     }
 
     private DaoSession daoSession;
@@ -67,24 +69,24 @@ public class LookDao extends a_2<Look, String> {
      * With this constructor daoSession stays null. attachEntity then passes null to entities, and
      * the deep-load methods throw NullPointerException when they call daoSession.getNovelDao().
      */
-    public LookDao(org.greenrobot.a.f.a_2 config) {
+    public LookDao(DaoConfig config) {
         super(config);
     }
     
-    public LookDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public LookDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true the statement reads CREATE TABLE IF NOT EXISTS "LOOK" (...), so
         // calling it on an existing table does not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Boolean columns and CHAPTERS_COUNT are INTEGER NOT NULL because they map to Java
         // primitives. Every other column is nullable TEXT, which matches the null checks in
         // bindValues and readEntity.
-        db.a("CREATE TABLE " + constraint + "\"LOOK\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LOOK\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"CATEGORY_ID\" TEXT," + // 2: category_id
@@ -109,9 +111,9 @@ public class LookDao extends a_2<Look, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOOK\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -119,84 +121,84 @@ public class LookDao extends a_2<Look, String> {
      * in both.
      */
     @Override
-    protected final void bindValues(c_2 stmt, Look entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Look entity) {
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String category_id = entity.getCategory_id();
         if (category_id != null) {
-            stmt.a(3, category_id);
+            stmt.bindString(3, category_id);
         }
  
         String last_id = entity.getLast_id();
         if (last_id != null) {
-            stmt.a(4, last_id);
+            stmt.bindString(4, last_id);
         }
  
         String siteid = entity.getSiteid();
         if (siteid != null) {
-            stmt.a(5, siteid);
+            stmt.bindString(5, siteid);
         }
  
         String novel_name = entity.getNovel_name();
         if (novel_name != null) {
-            stmt.a(6, novel_name);
+            stmt.bindString(6, novel_name);
         }
  
         String novel_cover = entity.getNovel_cover();
         if (novel_cover != null) {
-            stmt.a(7, novel_cover);
+            stmt.bindString(7, novel_cover);
         }
  
         String last_time = entity.getLast_time();
         if (last_time != null) {
-            stmt.a(8, last_time);
+            stmt.bindString(8, last_time);
         }
  
         String last_name = entity.getLast_name();
         if (last_name != null) {
-            stmt.a(9, last_name);
+            stmt.bindString(9, last_name);
         }
  
         String initial = entity.getInitial();
         if (initial != null) {
-            stmt.a(10, initial);
+            stmt.bindString(10, initial);
         }
-        stmt.a(11, entity.getIsCollect() ? 1L: 0L);
-        stmt.a(12, entity.getIsFromSD() ? 1L: 0L);
+        stmt.bindLong(11, entity.getIsCollect() ? 1L: 0L);
+        stmt.bindLong(12, entity.getIsFromSD() ? 1L: 0L);
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(13, title);
+            stmt.bindString(13, title);
         }
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.a(14, time);
+            stmt.bindString(14, time);
         }
-        stmt.a(15, entity.getIsUpdate() ? 1L: 0L);
-        stmt.a(16, entity.getIsLocal() ? 1L: 0L);
-        stmt.a(17, entity.getIsSm() ? 1L: 0L);
-        stmt.a(18, entity.getIsYf() ? 1L: 0L);
+        stmt.bindLong(15, entity.getIsUpdate() ? 1L: 0L);
+        stmt.bindLong(16, entity.getIsLocal() ? 1L: 0L);
+        stmt.bindLong(17, entity.getIsSm() ? 1L: 0L);
+        stmt.bindLong(18, entity.getIsYf() ? 1L: 0L);
  
         String lastRead = entity.getLastRead();
         if (lastRead != null) {
-            stmt.a(19, lastRead);
+            stmt.bindString(19, lastRead);
         }
-        stmt.a(20, entity.getChaptersCount());
+        stmt.bindLong(20, entity.getChaptersCount());
  
         String lastChapter = entity.getLastChapter();
         if (lastChapter != null) {
-            stmt.a(21, lastChapter);
+            stmt.bindString(21, lastChapter);
         }
     }
 
@@ -392,11 +394,11 @@ public class LookDao extends a_2<Look, String> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getNovelDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getNovelDao().getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T1", daoSession.getLastDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getLastDao().getAllColumns());
             builder.append(" FROM LOOK T");
             builder.append(" LEFT JOIN NOVEL T0 ON T.\"ID\"=T0.\"ID\"");
             builder.append(" LEFT JOIN LAST T1 ON T.\"LAST_ID\"=T1.\"ID\"");
@@ -431,13 +433,13 @@ public class LookDao extends a_2<Look, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key's string form is the only argument for the WHERE built from the primary key
         // columns.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.execSQL(sql, keyArray);
         
         try {
             // No row returns null, and more than one row throws IllegalStateException. The finally
@@ -461,11 +463,11 @@ public class LookDao extends a_2<Look, String> {
         
         // An empty cursor returns an empty list without touching identityScope.
         if (cursor.moveToFirst()) {
-            // b() and a(count) are called before the loop, and c() runs afterwards even if loading
+            // lock() and reserveRoom(count) are called before the loop, and unlock() runs afterwards even if loading
             // a row throws.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -473,7 +475,7 @@ public class LookDao extends a_2<Look, String> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -496,7 +498,7 @@ public class LookDao extends a_2<Look, String> {
     public List<Look> queryDeep(String where, String... selectionArg) {
         // where is appended unchanged after the deep SELECT. It must supply its own clause keyword
         // and refer to the aliases T, T0 and T1; selectionArg fills its ? placeholders in order.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.torratix.xiaoshuo.bean.OnlineTime;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "ONLINE_TIME".
 */
-public class OnlineTimeDao extends a_2<OnlineTime, Long> {
+public class OnlineTimeDao extends AbstractDao<OnlineTime, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable, or the generated SQL and
@@ -29,29 +31,29 @@ public class OnlineTimeDao extends a_2<OnlineTime, Long> {
          * in readEntity; the bind position is that number plus one. For example, startTime is at 3
          * and binds at 4.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i User_id = new i(1, String.class, "user_id", false, "USER_ID");
-        public final static i Book = new i(2, String.class, "book", false, "BOOK");
-        public final static i StartTime = new i(3, long.class, "startTime", false, "START_TIME");
-        public final static i EndTime = new i(4, long.class, "endTime", false, "END_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property User_id = new Property(1, String.class, "user_id", false, "USER_ID");
+        public final static Property Book = new Property(2, String.class, "book", false, "BOOK");
+        public final static Property StartTime = new Property(3, long.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(4, long.class, "endTime", false, "END_TIME");
     };
 
 
-    public OnlineTimeDao(org.greenrobot.a.f.a_2 config) {
+    public OnlineTimeDao(DaoConfig config) {
         super(config);
     }
     
-    public OnlineTimeDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public OnlineTimeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is INTEGER PRIMARY KEY, so it is SQLite's rowid: leaving it NULL on insert lets
         // SQLite assign it. START_TIME and END_TIME are NOT NULL to match the primitive long
         // fields.
-        db.a("CREATE TABLE " + constraint + "\"ONLINE_TIME\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ONLINE_TIME\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: user_id
                 "\"BOOK\" TEXT," + // 2: book
@@ -60,32 +62,32 @@ public class OnlineTimeDao extends a_2<OnlineTime, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ONLINE_TIME\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, OnlineTime entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, OnlineTime entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String user_id = entity.getUser_id();
         if (user_id != null) {
-            stmt.a(2, user_id);
+            stmt.bindString(2, user_id);
         }
  
         String book = entity.getBook();
         if (book != null) {
-            stmt.a(3, book);
+            stmt.bindString(3, book);
         }
-        stmt.a(4, entity.getStartTime());
-        stmt.a(5, entity.getEndTime());
+        stmt.bindLong(4, entity.getStartTime());
+        stmt.bindLong(5, entity.getEndTime());
     }
 
     /** @inheritdoc */

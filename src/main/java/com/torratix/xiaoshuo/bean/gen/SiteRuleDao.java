@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.torratix.xiaoshuo.bean.SiteRule;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.d.c_2;
-import org.greenrobot.a.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "SITE_RULE".
 */
-public class SiteRuleDao extends a_2<SiteRule, String> {
+public class SiteRuleDao extends AbstractDao<SiteRule, String> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -27,50 +29,50 @@ public class SiteRuleDao extends a_2<SiteRule, String> {
          * The key is the caller-supplied string ID, not the SQLite rowid. Its column position 0
          * must equal the cursor offset and, plus one, the bind position.
          */
-        public final static i Id = new i(0, String.class, "id", true, "ID");
-        public final static i Name = new i(1, String.class, "name", false, "NAME");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
         /**
          * SITEID has a unique index, so no two stored rules may share a non-null siteid.
          */
-        public final static i Siteid = new i(2, String.class, "siteid", false, "SITEID");
-        public final static i Sitename = new i(3, String.class, "sitename", false, "SITENAME");
-        public final static i Siteurl = new i(4, String.class, "siteurl", false, "SITEURL");
-        public final static i Siteweight = new i(5, String.class, "siteweight", false, "SITEWEIGHT");
-        public final static i Url_info = new i(6, String.class, "url_info", false, "URL_INFO");
-        public final static i Url_dir = new i(7, String.class, "url_dir", false, "URL_DIR");
-        public final static i Info_novelname = new i(8, String.class, "info_novelname", false, "INFO_NOVELNAME");
-        public final static i Info_author = new i(9, String.class, "info_author", false, "INFO_AUTHOR");
-        public final static i Info_category = new i(10, String.class, "info_category", false, "INFO_CATEGORY");
-        public final static i Info_intro = new i(11, String.class, "info_intro", false, "INFO_INTRO");
-        public final static i Info_cover = new i(12, String.class, "info_cover", false, "INFO_COVER");
-        public final static i Info_isover = new i(13, String.class, "info_isover", false, "INFO_ISOVER");
-        public final static i Dir_chapterid = new i(14, String.class, "dir_chapterid", false, "DIR_CHAPTERID");
-        public final static i Dir_chaptername = new i(15, String.class, "dir_chaptername", false, "DIR_CHAPTERNAME");
-        public final static i Dir_chapterurl = new i(16, String.class, "dir_chapterurl", false, "DIR_CHAPTERURL");
-        public final static i Chapter_content = new i(17, String.class, "chapter_content", false, "CHAPTER_CONTENT");
+        public final static Property Siteid = new Property(2, String.class, "siteid", false, "SITEID");
+        public final static Property Sitename = new Property(3, String.class, "sitename", false, "SITENAME");
+        public final static Property Siteurl = new Property(4, String.class, "siteurl", false, "SITEURL");
+        public final static Property Siteweight = new Property(5, String.class, "siteweight", false, "SITEWEIGHT");
+        public final static Property Url_info = new Property(6, String.class, "url_info", false, "URL_INFO");
+        public final static Property Url_dir = new Property(7, String.class, "url_dir", false, "URL_DIR");
+        public final static Property Info_novelname = new Property(8, String.class, "info_novelname", false, "INFO_NOVELNAME");
+        public final static Property Info_author = new Property(9, String.class, "info_author", false, "INFO_AUTHOR");
+        public final static Property Info_category = new Property(10, String.class, "info_category", false, "INFO_CATEGORY");
+        public final static Property Info_intro = new Property(11, String.class, "info_intro", false, "INFO_INTRO");
+        public final static Property Info_cover = new Property(12, String.class, "info_cover", false, "INFO_COVER");
+        public final static Property Info_isover = new Property(13, String.class, "info_isover", false, "INFO_ISOVER");
+        public final static Property Dir_chapterid = new Property(14, String.class, "dir_chapterid", false, "DIR_CHAPTERID");
+        public final static Property Dir_chaptername = new Property(15, String.class, "dir_chaptername", false, "DIR_CHAPTERNAME");
+        public final static Property Dir_chapterurl = new Property(16, String.class, "dir_chapterurl", false, "DIR_CHAPTERURL");
+        public final static Property Chapter_content = new Property(17, String.class, "chapter_content", false, "CHAPTER_CONTENT");
         /**
          * Stored as INTEGER: true as 1, false as 0.
          */
-        public final static i State = new i(18, boolean.class, "state", false, "STATE");
+        public final static Property State = new Property(18, boolean.class, "state", false, "STATE");
     };
 
 
-    public SiteRuleDao(org.greenrobot.a.f.a_2 config) {
+    public SiteRuleDao(DaoConfig config) {
         super(config);
     }
     
-    public SiteRuleDao(org.greenrobot.a.f.a_2 config, DaoSession daoSession) {
+    public SiteRuleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.d.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix is applied to the index below, so a repeated create with ifNotExists set
         // fails on neither the table nor the index.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is TEXT PRIMARY KEY NOT NULL. An entity must carry a non-null id before insert,
         // because it is never generated here.
-        db.a("CREATE TABLE " + constraint + "\"SITE_RULE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SITE_RULE\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"SITEID\" TEXT," + // 2: siteid
@@ -91,114 +93,114 @@ public class SiteRuleDao extends a_2<SiteRule, String> {
                 "\"CHAPTER_CONTENT\" TEXT," + // 17: chapter_content
                 "\"STATE\" INTEGER NOT NULL );"); // 18: state
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_SITE_RULE_SITEID ON SITE_RULE" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SITE_RULE_SITEID ON SITE_RULE" +
                 " (\"SITEID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.d.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SITE_RULE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, SiteRule entity) {
+    protected final void bindValues(DatabaseStatement stmt, SiteRule entity) {
         // The positions used here must stay in step with the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         // When id is null it stays unbound, and the NOT NULL primary key then rejects the row.
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String siteid = entity.getSiteid();
         if (siteid != null) {
-            stmt.a(3, siteid);
+            stmt.bindString(3, siteid);
         }
  
         String sitename = entity.getSitename();
         if (sitename != null) {
-            stmt.a(4, sitename);
+            stmt.bindString(4, sitename);
         }
  
         String siteurl = entity.getSiteurl();
         if (siteurl != null) {
-            stmt.a(5, siteurl);
+            stmt.bindString(5, siteurl);
         }
  
         String siteweight = entity.getSiteweight();
         if (siteweight != null) {
-            stmt.a(6, siteweight);
+            stmt.bindString(6, siteweight);
         }
  
         String url_info = entity.getUrl_info();
         if (url_info != null) {
-            stmt.a(7, url_info);
+            stmt.bindString(7, url_info);
         }
  
         String url_dir = entity.getUrl_dir();
         if (url_dir != null) {
-            stmt.a(8, url_dir);
+            stmt.bindString(8, url_dir);
         }
  
         String info_novelname = entity.getInfo_novelname();
         if (info_novelname != null) {
-            stmt.a(9, info_novelname);
+            stmt.bindString(9, info_novelname);
         }
  
         String info_author = entity.getInfo_author();
         if (info_author != null) {
-            stmt.a(10, info_author);
+            stmt.bindString(10, info_author);
         }
  
         String info_category = entity.getInfo_category();
         if (info_category != null) {
-            stmt.a(11, info_category);
+            stmt.bindString(11, info_category);
         }
  
         String info_intro = entity.getInfo_intro();
         if (info_intro != null) {
-            stmt.a(12, info_intro);
+            stmt.bindString(12, info_intro);
         }
  
         String info_cover = entity.getInfo_cover();
         if (info_cover != null) {
-            stmt.a(13, info_cover);
+            stmt.bindString(13, info_cover);
         }
  
         String info_isover = entity.getInfo_isover();
         if (info_isover != null) {
-            stmt.a(14, info_isover);
+            stmt.bindString(14, info_isover);
         }
  
         String dir_chapterid = entity.getDir_chapterid();
         if (dir_chapterid != null) {
-            stmt.a(15, dir_chapterid);
+            stmt.bindString(15, dir_chapterid);
         }
  
         String dir_chaptername = entity.getDir_chaptername();
         if (dir_chaptername != null) {
-            stmt.a(16, dir_chaptername);
+            stmt.bindString(16, dir_chaptername);
         }
  
         String dir_chapterurl = entity.getDir_chapterurl();
         if (dir_chapterurl != null) {
-            stmt.a(17, dir_chapterurl);
+            stmt.bindString(17, dir_chapterurl);
         }
  
         String chapter_content = entity.getChapter_content();
         if (chapter_content != null) {
-            stmt.a(18, chapter_content);
+            stmt.bindString(18, chapter_content);
         }
         // The boolean is stored as 1 or 0 because the column is INTEGER NOT NULL.
-        stmt.a(19, entity.getState() ? 1L: 0L);
+        stmt.bindLong(19, entity.getState() ? 1L: 0L);
     }
 
     /** @inheritdoc */
