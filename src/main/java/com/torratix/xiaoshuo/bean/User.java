@@ -1,9 +1,11 @@
 package com.torratix.xiaoshuo.bean;
 
+import java.io.Serializable;
+
 /**
  * Entity mapped to table "USER".
  */
-public class User {
+public class User implements Serializable {
 
     private String userid;
     private String name;

@@ -455,7 +455,7 @@ public class BookDao extends AbstractDao<Book, String> {
         
         // The key is passed as its decimal text, matching the TEXT primary key column.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.execSQL(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();

@@ -439,7 +439,7 @@ public class LookDao extends AbstractDao<Look, String> {
         // The key's string form is the only argument for the WHERE built from the primary key
         // columns.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.execSQL(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             // No row returns null, and more than one row throws IllegalStateException. The finally
