@@ -58,6 +58,8 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -337,6 +339,14 @@ public class MainTabActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            List<File> files = new ArrayList<>();
+            for (String path : data.getStringArrayListExtra("paths")) {
+                files.add(new File(path));
+            }
+            UserManager.getInstance().addBooks(ScanFileActivity.convertCollBook(files));
+            BookListFragment.currentInstance.refreshBookList(false);
+        }
     }
 
     /**

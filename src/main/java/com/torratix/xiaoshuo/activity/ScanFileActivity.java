@@ -196,13 +196,13 @@ public class ScanFileActivity extends BaseActivity {
      * starts FileService.
      */
     private void dealFirstTask() {
-        new Thread() {
+        Thread scan = new Thread() {
             @Override
             public void run() {
                 // A fresh map for each scan, keyed by file name.
                 mFileMap = new HashMap<String, String>();
                 getPdfFiles(Environment.getExternalStorageDirectory().getPath());
-                dialog.dismiss();
+                runOnUiThread(new Runnable() { public void run() { dialog.dismiss(); } });
 
                 Intent intent = new Intent();
                 intent.setClass(ScanFileActivity.this, FileService.class);
@@ -210,7 +210,7 @@ public class ScanFileActivity extends BaseActivity {
             }
 
             ;
-        }.start();
+        };
 
         dialog = new ScanDialog(ScanFileActivity.this, "正在扫描txt文件，已扫描到0本");
         dialog.tv_sure.setOnClickListener(new View.OnClickListener() {
@@ -223,6 +223,7 @@ public class ScanFileActivity extends BaseActivity {
             }
         });
         dialog.show();
+        scan.start();
     }
 
     /**
@@ -335,7 +336,7 @@ public class ScanFileActivity extends BaseActivity {
      * @param files
      * @return Book 列表
      */
-    private List<Book> convertCollBook(List<File> files) {
+    public static List<Book> convertCollBook(List<File> files) {
         // Files that no longer exist are skipped. The id is the absolute path, and the title drops
         // every ".txt", so "书.txt" becomes "书".
         List<Book> collBooks = new ArrayList<>(files.size());
