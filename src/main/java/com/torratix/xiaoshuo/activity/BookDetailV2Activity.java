@@ -1,6 +1,7 @@
 package com.torratix.xiaoshuo.activity;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -152,6 +153,12 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
     }
 
 
+
+    /** Opens the detail screen of a book; callers may pass the application context, so it starts a new task. */
+    public static void startActivity(Context context, Novel novel) {
+        context.startActivity(new Intent(context, BookDetailV2Activity.class)
+                .putExtra("novel", novel).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 
     @Override
     protected int getLayoutId() {

@@ -33,7 +33,7 @@ public class LockActivity extends BaseActivity {
         cl = (CustomLockView) findViewById(R.id.cl);
         type = getIntent().getIntExtra("type", 0);
         // Stored as comma-joined indexes with a trailing comma, e.g. "0,4,8,".
-        String[] parts = UserManager.getInstance().getLock().getPwd().split(",");
+        String[] parts = UserManager.getInstance().getLock().getPassword().split(",");
         int[] password = new int[parts.length];
         for (int i = 0; i < parts.length; i++) {
             password[i] = Integer.parseInt(parts[i]);

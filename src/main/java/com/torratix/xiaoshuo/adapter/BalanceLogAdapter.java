@@ -22,7 +22,7 @@ public class BalanceLogAdapter extends a_2<BalanceLog> {
     @Override
     public void a(b_2 helper, int position, BalanceLog item) {
         helper.a(R.id.tv_title, item.getTitle());
-        helper.a(R.id.tv_time, item.getTime());
+        helper.a(R.id.tv_time, item.getCreatetime_human());
         helper.a(R.id.tv_amount, String.valueOf(item.getAmount()));
     }
 

@@ -1,21 +1,36 @@
 package com.torratix.xiaoshuo.bean;
 
-import java.util.List;
-
 /**
- * One group of book categories (for example by readers' gender): its title and the category
- * names listed under it.
+ * One book category of the category screen: its name, the readers' gender it is listed under and
+ * its sub-type.
  */
 public class TypeData {
 
-    private String title;
-    private List<String> categories;
+    private String name;
+    private String gender;
+    private String type;
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public List<String> getCategories() {
-        return categories;
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -143,6 +144,16 @@ public class UserManager {
             writer.write(content);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** A chapter's text as saveChapter cached it, or null when it is not cached. */
+    public String getChapterContent(String bookId, String title, String siteid) {
+        File file = ChapterCacheChecker.getChapterFile(bookId, title);
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : null;
+        } catch (IOException e) {
+            return null;
         }
     }
 

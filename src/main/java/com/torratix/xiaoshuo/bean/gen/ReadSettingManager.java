@@ -53,8 +53,16 @@ public class ReadSettingManager {
         return sp.getBoolean("full_screen", false);
     }
 
+    public void setFullScreen(boolean fullScreen) {
+        sp.edit().putBoolean("full_screen", fullScreen).apply();
+    }
+
     public boolean isVolumeTurnPage() {
         return sp.getBoolean("volume_turn_page", false);
+    }
+
+    public void setVolumeTurnPage(boolean volumeTurnPage) {
+        sp.edit().putBoolean("volume_turn_page", volumeTurnPage).apply();
     }
 
     /** PageLoader.PAGE_MODE_COVER or PageLoader.PAGE_MODE_NONE. */
@@ -87,6 +95,10 @@ public class ReadSettingManager {
     /** How long the screen stays on while reading: contains "1" or "5" for minutes, else always. */
     public String getSharedReadTime() {
         return sp.getString("read_time", "");
+    }
+
+    public void setSharedReadTime(String readTime) {
+        sp.edit().putString("read_time", readTime).apply();
     }
 
     public boolean getUpdata() {
