@@ -3,11 +3,13 @@ package com.torratix.xiaoshuo;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.torratix.xiaoshuo.api.ApiPaths;
 import com.torratix.xiaoshuo.bean.gen.DaoMaster;
 import com.torratix.xiaoshuo.bean.gen.DaoSession;
 
 /**
- * The application: opens the database at start and answers the values the requests carry.
+ * The application: opens the database and points the request helper at the app's server at start,
+ * and answers the values the requests carry.
  */
 public class MyApplication extends Application {
 
@@ -27,6 +29,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "xiaoshuo.db").getWritableDb()).newSession();
+        com.hss01248.net.p.a_2.init(this, ApiPaths.serverHost);
     }
 
     public DaoSession getDaoSession() {
