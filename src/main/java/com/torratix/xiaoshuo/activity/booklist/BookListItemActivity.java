@@ -214,12 +214,13 @@ public class BookListItemActivity extends BaseActivity {
 
     /**
      * Nothing is launched when the context or the list is null. BookList travels as a Serializable
-     * extra.
+     * extra. Callers pass the application context, so it starts a new task.
      */
     public static void startActivity(Context context, BookList item) {
         if (context != null && item != null) {
             Intent intent = new Intent(context, BookListItemActivity.class);
             intent.putExtra(EXTRA_BOOK_LIST, item);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
