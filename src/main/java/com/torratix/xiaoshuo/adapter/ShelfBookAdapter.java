@@ -100,8 +100,8 @@ public class ShelfBookAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // 文件名加"."前缀以隐藏
-                File file = new File(book.getId());
-                File newFile = new File("." + book.getId());
+                File file = new File(Constants.BOOK_PATH, book.getId());
+                File newFile = new File(Constants.BOOK_PATH, "." + book.getId());
                 file.renameTo(newFile);
                 ShelfBookAdapter.this.notifyDataSetChanged();
             }

@@ -178,6 +178,7 @@ public class BookListPresenter {
 						mHandler.sendEmptyMessage(0);
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(-1);
 					}
 				}
 			});

@@ -65,7 +65,6 @@ public class BookDialog extends Dialog {
         setUpWindow();
         setCanceledOnTouchOutside(true);
         initListener();
-        setdata();
     }
 
 
@@ -156,6 +155,7 @@ public class BookDialog extends Dialog {
     public void showDialog(Book book) {
         this.book = book;
         show();
+        setdata();
     }
 
     private void setdata() {
