@@ -476,6 +476,8 @@ public class StubServer {
         } else if (path.startsWith("/pages/") && app.getJSONObject("pages").containsKey(path.substring(7))) {
             JSONArray p = app.getJSONObject("pages").getJSONArray(path.substring(7));
             page(ex, p.getString(0), p.getString(1));
+        } else if (path.equals("/download/app.apk")) {
+            send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/mobile/gift/index")) {
             JSONArray p = app.getJSONObject("pages").getJSONArray("gift.html");
             page(ex, p.getString(0), p.getString(1));
