@@ -164,9 +164,10 @@ public class ScanFileActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A rescan resets the stop flag, the selection and the results before starting a
-                // new walk.
+                // new walk; the adapter, which keeps its own ticks, is made again on the first result.
                 isOpen = true;
                 mListNumbers.clear();
+                mPathAdapter = null;
                 ll_bottom.setVisibility(View.GONE);
                 list.clear();
                 dealFirstTask();

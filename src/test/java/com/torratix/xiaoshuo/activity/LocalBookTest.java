@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,6 +93,12 @@ public class LocalBookTest {
         assertEquals(book.getNovel_name(), ((TextView) reader.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(PageLoader.STATUS_FINISH, reader.mPageLoader.mStatus);
         assertEquals("第一章 开始", reader.mPageLoader.mChapterList.get(0).getTitle());
+
+        // Moved to the private shelf, a book leaves the local list.
+        Book other = (Book) books.getItemAtPosition(1);
+        books.getAdapter().getView(1, null, books).findViewById(R.id.tv_sm).performClick();
+        assertEquals(1, books.getCount());
+        assertTrue(UserManager.getInstance().getBook(other.getId()).getIsSm());
     }
 
     @Test
@@ -114,6 +121,14 @@ public class LocalBookTest {
         clickRow(scan.mRecylerView, 1);
         assertEquals(View.VISIBLE, scan.ll_bottom.getVisibility());
         assertEquals("加入书架( 1 )", scan.mBtnAddBook.getText().toString());
+        // 取消 clears the choice and scans again; no row stays ticked.
+        scan.tv_back.performClick();
+        TestSupport.waitFor(() -> shadowOf(scan).peekNextStartedService() != null);
+        TestSupport.settle(100);
+        clickRow(scan.mRecylerView, 0);
+        assertFalse(((CompoundButton) scan.mRecylerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_choose)).isChecked());
+        clickRow(scan.mRecylerView, 1);
+        clickRow(scan.mRecylerView, 0);
         scan.mBtnAddBook.performClick();
         assertTrue(scan.isFinishing());
 
