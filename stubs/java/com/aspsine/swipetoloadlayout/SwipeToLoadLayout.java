@@ -70,7 +70,10 @@ public class SwipeToLoadLayout extends LinearLayout {
         return refreshing;
     }
 
-    /** true begins a refresh (the listener's onRefresh) unless one is going on; false ends it. */
+    /**
+     * true begins a refresh unless one is going on; false ends it. As in the library, whose header first scrolls in,
+     * the listener's onRefresh comes afterwards, from the main looper.
+     */
     public void setRefreshing(boolean refreshing) {
         if (refreshing == this.refreshing || refreshing && !refreshEnabled) {
             return;
@@ -82,9 +85,14 @@ public class SwipeToLoadLayout extends LinearLayout {
                 header.onPrepare();
                 header.onRefresh();
             }
-            if (refreshListener != null) {
-                refreshListener.onRefresh();
-            }
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (refreshListener != null) {
+                        refreshListener.onRefresh();
+                    }
+                }
+            });
         } else if (header != null) {
             header.onComplete();
             header.onReset();

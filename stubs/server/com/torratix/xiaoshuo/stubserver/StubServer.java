@@ -219,7 +219,9 @@ public class StubServer {
         legacy.put("/koudai/category.json", q -> app.get("categories"));
         legacy.put("/koudai/categoryBook.json", q -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject b : books.values()) if (b.getString("cate").equals(q.get("category"))) out.add(b);
+            for (JSONObject b : books.values()) {
+                if (b.getString("cate").equals(q.get("category")) && (isEmpty(q.get("gender")) || b.getString("gender").equals(q.get("gender")))) out.add(b);
+            }
             int start = Math.min(out.size(), Integer.parseInt(q.getOrDefault("start", "0")));
             return zsBooks(out.subList(start, Math.min(out.size(), start + 20)));
         });

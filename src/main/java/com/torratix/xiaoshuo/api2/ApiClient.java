@@ -1,5 +1,8 @@
 package com.torratix.xiaoshuo.api2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.bean.HttpResponse;
 import com.torratix.xiaoshuo.bean.OnlineTime;
@@ -9,6 +12,7 @@ import com.torratix.xiaoshuo.util.PayloadEncoder;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,6 +33,13 @@ public class ApiClient {
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(apiBaseUrl)
                         .addConverterFactory(GsonConverterFactory.create())
+                        .callbackExecutor(new Executor() {
+                            // Answers on the main thread, as Retrofit does by itself only on a Dalvik VM.
+                            @Override
+                            public void execute(Runnable command) {
+                                new Handler(Looper.getMainLooper()).post(command);
+                            }
+                        })
                         .build();
                 service = retrofit.create(ApiService.class);
             }

@@ -15,7 +15,15 @@ public class ZSCategoryGroup implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public List<ZSCategory> getData() {
         return data;
+    }
+
+    public void setData(List<ZSCategory> data) {
+        this.data = data;
     }
 }
