@@ -57,6 +57,7 @@ public class StubServer {
     public static final List<Map<String, String>> feedbacks = new CopyOnWriteArrayList<>();
     public static final List<Map<String, String>> experienceLogs = new CopyOnWriteArrayList<>();
     public static final List<Map<String, String>> devices = new CopyOnWriteArrayList<>();
+    /** Orders are created unpaid; only a test marks one "paid", and then its package's balance counts in the user's. */
     public static final List<JSONObject> orders = new CopyOnWriteArrayList<>();
     static final Map<String, JSONObject> users = new LinkedHashMap<>();
     static final Map<String, Map<String, JSONObject>> shelves = new HashMap<>();
@@ -119,7 +120,9 @@ public class StubServer {
         api.put("third/userinfo", q -> {
             JSONObject u = findUser(q.get("platform"), q.get("openid"));
             if (u == null) throw new Fail("用户不存在");
-            return u;
+            JSONObject out = (JSONObject) u.clone();
+            for (JSONObject o : orders) if (o.getBooleanValue("paid") && o.getString("user_id").equals(u.getString("userid"))) out.put("balance", out.getIntValue("balance") + o.getIntValue("balance"));
+            return out;
         });
         api.put("comment/book", q -> {
             List<Object> out = new ArrayList<>();
@@ -267,6 +270,10 @@ public class StubServer {
         seq = 100;
         for (Object u : app.getJSONArray("users")) users.put(((JSONObject) u).getString("userid"), (JSONObject) ((JSONObject) u).clone());
         for (Object m : app.getJSONArray("messages")) messages.add((JSONObject) m);
+        for (Object o : app.getJSONArray("balancelogs")) {
+            JSONObject l = (JSONObject) o;
+            balanceLogs.computeIfAbsent(l.getString("user_id"), k -> new ArrayList<>()).add(obj("title", l.get("title"), "amount", l.get("amount"), "createtime_human", l.get("createtime_human")));
+        }
         for (Object o : app.getJSONArray("comments")) {
             JSONObject c = (JSONObject) o;
             addComment(c.getString("user_id"), c.getString("book"), c.getString("author"), c.getString("content"));
@@ -334,7 +341,7 @@ public class StubServer {
         for (Object p : app.getJSONArray("packages")) {
             if (((JSONObject) p).getString("id").equals(q.get("package_id"))) {
                 JSONObject o = obj("id", String.valueOf(++seq), "package_id", q.get("package_id"), "user_id", q.get("user_id"), "ext", q.get("ext"),
-                        "pay", pay, "price", ((JSONObject) p).get("price"), "paid", false);
+                        "pay", pay, "price", ((JSONObject) p).get("price"), "balance", ((JSONObject) p).get("balance"), "paid", false);
                 orders.add(o);
                 return o;
             }
