@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.TestSupport;
-import com.torratix.xiaoshuo.bean.BalanceLog;
 import com.torratix.xiaoshuo.bean.User;
 import com.torratix.xiaoshuo.manager.UserManager;
 import com.torratix.xiaoshuo.stubserver.StubServer;
@@ -91,10 +90,10 @@ public class ChargeActivityTest {
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, next).setup().get();
         final ListView list = (ListView) balance.findViewById(R.id.swipe_target);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 3);
-        BalanceLog first = (BalanceLog) list.getAdapter().getItem(0), last = (BalanceLog) list.getAdapter().getItem(2);
-        assertEquals("阅读券兑换", first.getTitle());
-        assertEquals(-60, first.getAmount());
-        assertEquals("新用户赠送", last.getTitle());
-        assertEquals("3天前", last.getCreatetime_human());
+        View first = list.getAdapter().getView(0, null, list), last = list.getAdapter().getView(2, null, list);
+        assertEquals("阅读券兑换", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("-60", ((TextView) first.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("新用户赠送", ((TextView) last.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("3天前", ((TextView) last.findViewById(R.id.tv_time)).getText().toString());
     }
 }

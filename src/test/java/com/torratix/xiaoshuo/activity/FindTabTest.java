@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torratix.xiaoshuo.R;
@@ -49,6 +50,11 @@ public class FindTabTest {
         return out;
     }
 
+    /** The text that a row of the list shows in its view of the given id. */
+    private static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
     @Test
     public void rankingChosenListsItsBooksAndOpensOne() throws Exception {
         final Activity rank = open(R.id.ll_paihang);
@@ -61,6 +67,9 @@ public class FindTabTest {
         rankings.performItemClick(null, 1, 1);
         TestSupport.waitFor(() -> books.getAdapter().getCount() == 2);
         assertEquals("[20004, 12001]", ids(books).toString());
+        assertEquals("完结榜", text(rankings, 1, R.id.tv_name));
+        assertEquals("雾港奇案", text(books, 0, R.id.tv_name));
+        assertEquals("顾南舟", text(books, 0, R.id.tv_author));
 
         books.performItemClick(null, 1, 1);
         Intent detail = shadowOf(rank).getNextStartedActivity();
