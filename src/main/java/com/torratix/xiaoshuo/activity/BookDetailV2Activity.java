@@ -455,13 +455,12 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
 
 
         // An empty adapter marks the first chapter of a fresh load, because loadChapter clears the
-        // adapter before each request. Only that first chapter copies the book id and site id from
-        // the source, so later chapters of the same load cannot change them.
+        // adapter before each request. Only that first chapter copies the site id from the source.
         if (mCategoryAdapter.getCount() == 0){
-            bookInfo.setId(bean.getBookId());
             bookInfo.setSiteid(bean.getSiteid());
-            bookInfo.novel.setId(bean.getBookId());
         }
+        // The book keeps the id it was found under; the chapters, stamped with the directory URL, take it.
+        bean.setBookId(bookInfo.getId());
         // Chapters stream in one at a time. Only the first 5 go to the preview list, but every
         // chapter is kept in mChapterList and counted in the total.
         if (mCategoryAdapter.getCount()< 5){

@@ -111,7 +111,9 @@ public class CommentActivity extends BaseActivity {
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                showComment(currentPage+1);
+                // The API takes no page and answers every comment, so load more reloads the list
+                // rather than appending the first page again.
+                showComment(1);
             }
         });
 
@@ -167,8 +169,8 @@ public class CommentActivity extends BaseActivity {
                                 List<Comment> data = response.body().getData();
                                 if (null != data) {
                                     currentPage=page;
-                                    // Page 1 replaces the list, while any other page appends, e.g.
-                                    // after page 2 a load-more asks for page 3.
+                                    // Page 1 replaces the list, while any other page appends; load
+                                    // more asks for page 1 too, since the API has no page.
                                     if (page==1){
                                         mCommentAdapter.clear();
                                     }

@@ -1,5 +1,8 @@
 package com.torratix.xiaoshuo.api2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.bean.HttpResponse;
 import com.torratix.xiaoshuo.bean.OnlineTime;
@@ -29,6 +32,8 @@ public class ApiClient {
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(apiBaseUrl)
                         .addConverterFactory(GsonConverterFactory.create())
+                        // Answers on the main thread, as Retrofit does on a device (off a device it would use OkHttp's thread).
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .build();
                 service = retrofit.create(ApiService.class);
             }

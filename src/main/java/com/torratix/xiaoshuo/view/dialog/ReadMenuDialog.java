@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.activity.BookDetailV2Activity;
 import com.torratix.xiaoshuo.bean.Book;
+import com.torratix.xiaoshuo.bean.Novel;
 
 /**
  * 阅读界面点击弹出的menu
@@ -83,10 +84,9 @@ public class ReadMenuDialog extends Dialog {
         tv_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the detail page for the current book, passing its id under the key
-                // "novelid".
+                // Opens the detail page for the current book, passing it as the "novel" the page reads.
                 Intent intent = new Intent(context, BookDetailV2Activity.class);
-                intent.putExtra("novelid", book.getId());
+                intent.putExtra("novel", new Novel(book.getId(), book.getNovel_name(), book.getAuthor(), book.getCategory(), book.getNovel_intro(), book.getNovel_cover()));
                 context.startActivity(intent);
                 dismiss();
             }
