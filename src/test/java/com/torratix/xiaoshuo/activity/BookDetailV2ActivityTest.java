@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.Book;
+import com.torratix.xiaoshuo.bean.Novel;
 import com.torratix.xiaoshuo.bean.SourceBean;
 import com.torratix.xiaoshuo.bean.User;
 import com.torratix.xiaoshuo.manager.UserManager;
@@ -20,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static com.torratix.xiaoshuo.TestSupport.server;
-import static com.torratix.xiaoshuo.TestSupport.settle;
 import static com.torratix.xiaoshuo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +40,7 @@ public class BookDetailV2ActivityTest {
         SearchEngineActivity results = SearchEngineActivityTest.search(keyword);
         results.lv_data.performItemClick(null, 0, 0);
         Intent open = shadowOf(results).getNextStartedActivity();
+        waitFor(() -> !UserManager.getInstance().getSiteRules().isEmpty());
         return Robolectric.buildActivity(BookDetailV2Activity.class, open).setup().get();
     }
 
@@ -47,11 +48,8 @@ public class BookDetailV2ActivityTest {
     public void foundBookListsItsSourcesAndGoesOnTheShelf() throws Exception {
         final BookDetailV2Activity activity = detail("问剑");
         waitFor(() -> activity.mSourceAdapter.getCount() == 2 && activity.mChapterList.size() == 4);
-        settle(500);
         for (int i = 0; i < 2; i++) {
-            SourceBean source = activity.mSourceAdapter.getItem(i);
-            System.out.println(source.sitename + " " + source.siteid + " " + source.name);
-            assertEquals("共4章，最新章节：第四章 县城茶楼", source.name);
+            assertEquals("共4章，最新章节：第四章 县城茶楼", activity.mSourceAdapter.getItem(i).name);
         }
         assertEquals("共4章", activity.tv_chapter_number.getText().toString());
         assertEquals(4, activity.mCategoryAdapter.getCount());
@@ -66,6 +64,25 @@ public class BookDetailV2ActivityTest {
         activity.findViewById(R.id.tv_read).performClick();
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReadV2Activity.class.getName(), read.getComponent().getClassName());
+        assertEquals("12001", read.getStringExtra(ReadV2Activity.EXTRA_COLL_BOOK));
+    }
+
+    /** D16: chapters read through a site rule (a source posted without them) keep the id the book was found under. */
+    @Test
+    public void chaptersLoadedByRuleKeepTheBooksId() throws Exception {
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor(() -> !UserManager.getInstance().getSiteRules().isEmpty());
+        Novel novel = new Novel("12001", "书名不在库中", "墨山客", "玄幻", "", "");
+        final BookDetailV2Activity activity = Robolectric.buildActivity(BookDetailV2Activity.class,
+                new Intent().putExtra("novel", novel)).setup().get();
+        SourceBean source = new SourceBean();
+        source.siteid = "http://www.shuwu8.example/html/12/12001/";
+        source.name = "";
+        activity.showSource(source);
+        waitFor(() -> activity.mChapterList.size() == 4);
+        activity.findViewById(R.id.tv_add).performClick();
+        assertEquals(source.siteid, UserManager.getInstance().getBook("12001").getSiteid());
+        assertEquals(4, UserManager.getInstance().getChapters("12001", source.siteid).size());
     }
 
     static String shelf(String userId) throws Exception {

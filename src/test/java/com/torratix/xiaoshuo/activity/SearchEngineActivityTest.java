@@ -3,12 +3,9 @@ package com.torratix.xiaoshuo.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.Novel;
-import com.torratix.xiaoshuo.bean.ZSBook;
 import com.torratix.xiaoshuo.view.FlowLayout;
 
 import org.junit.Before;
@@ -51,8 +48,7 @@ public class SearchEngineActivityTest {
         SearchEngineActivity found = search("问剑");
         assertEquals(1, found.adapter.getCount());
         assertEquals("青灯问剑录", found.adapter.getItem(0).getTitle());
-        ListView list = found.lv_data;
-        list.performItemClick(null, 0, 0);
+        found.lv_data.performItemClick(null, 0, 0);
         Intent detail = shadowOf(found).getNextStartedActivity();
         Novel novel = (Novel) detail.getSerializableExtra("novel");
         assertEquals("12001", novel.getId());
