@@ -29,8 +29,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Lists the sites offering the current book, highest siteweight first, and returns the chosen
- * SourceBean as the "source" extra with RESULT_OK.
+ * Lists the sites offering the current book, highest siteweight (as a number) first, and returns
+ * the chosen SourceBean, without its chapter list, as the "source" extra with RESULT_OK.
  */
 public class ChangeSourceV2Activity extends BaseActivity implements SourceV2View {
 
@@ -124,6 +124,7 @@ public class ChangeSourceV2Activity extends BaseActivity implements SourceV2View
                 tipDialog.dismiss();
                 CacheDirUtil.deleteDir(Constants.BOOK_CACHE_PATH + mBook.getId());
                 Intent intent = new Intent();
+                sourceBean.mBookChapterBeanList = null;
                 intent.putExtra("source", sourceBean);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
@@ -154,8 +155,8 @@ public class ChangeSourceV2Activity extends BaseActivity implements SourceV2View
                 Collections.sort(list, new Comparator<SourceBean>() {
                     @Override
                     public int compare(SourceBean o1, SourceBean o2) {
-                        String integer1 = o1.siteweight;
-                        String integer2 = o2.siteweight;
+                        Integer integer1 = Integer.valueOf(o1.siteweight);
+                        Integer integer2 = Integer.valueOf(o2.siteweight);
                         int i = -integer1.compareTo(integer2);
                         return i;
                     }

@@ -1106,7 +1106,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
            @Override
            public void run() {
                if (mPageLoader.loadPageList(mPageLoader.mCurChapterPos) == null) {
-                   mPageLoader.mStatus = 3;
+                   mPageLoader.setPageStatus(3);
                    hideProgress();
                    mPageLoader.getChapterPos();
                    d_2.b("=============错误:解析失败OnErrorChapter");
@@ -1175,6 +1175,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        unregisterReceiver(receiver);
         if (mPageLoader != null) {
             mPageLoader.closeBook();
         }
@@ -1526,17 +1527,11 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Result of the photo picker: the first path becomes the custom background. Index 7 is
-            // the adapter slot for that background.
+            // Result of the system picture picker: the picture's Uri becomes the custom background.
+            // Index 7 is the adapter slot for that background.
             case 0:
-                if(data!=null){
-                    Bundle bundle = data.getExtras();
-                    @SuppressWarnings("unchecked")
-                    List<String> listPhoto= (List<String>) bundle.getSerializable("photos");
-                    if(listPhoto==null ||listPhoto.size()==0){
-                        return;
-                    }
-                    String  path=listPhoto.get(0);
+                if(data!=null && data.getData()!=null){
+                    String  path=data.getData().toString();
                     PreferenceUtil.getInstance().putString("path",path);
                     mSettingDialog.mReadBgAdapter.selectedPosition=7;
                     mSettingDialog.mReadBgAdapter.notifyDataSetChanged();

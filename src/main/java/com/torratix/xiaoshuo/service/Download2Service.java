@@ -12,6 +12,7 @@ import com.torratix.xiaoshuo.bean.FileState;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.manager.UserManager;
 import com.torratix.xiaoshuo.present.read.ReadContent;
+import com.torratix.xiaoshuo.present.source.SourceV2Presenter;
 import com.torratix.xiaoshuo.rule.SiteRuleManager;
 import com.torratix.xiaoshuo.util.ChapterCacheChecker;
 import com.torratix.xiaoshuo.util.dao.DownloadDao;
@@ -77,7 +78,8 @@ public class Download2Service extends Service {
         }
 
         /**
-         * The chapters are the book's stored list at its source. Progress counts the chapters up to
+         * The chapters are the book's stored list at its source, read from the site when none is
+         * stored (a shelf book not opened yet). Progress counts the chapters up to
          * the last one stored; a paused or deleted task writes no further progress.
          */
         @Override
@@ -86,6 +88,10 @@ public class Download2Service extends Service {
             String siteid = book.getSiteid();
             SiteRule rule = SiteRuleManager.getSiteRule(siteid);
             List<BookChapterBean> chapters = UserManager.getInstance().getChapters(bookId, siteid);
+            if (chapters.isEmpty() && rule != null) {
+                chapters = SourceV2Presenter.getChaperWithDir(bookId, rule, siteid);
+                UserManager.getInstance().saveChapters(chapters);
+            }
             DownloadDao dao = new DownloadDao(Download2Service.this);
             int total = chapters.size();
             dao.saveTask(new FileState(bookId, book.getNovel_name(), 0, total, 1));

@@ -3,6 +3,8 @@ package com.torratix.xiaoshuo.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
@@ -21,7 +23,6 @@ import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.DrawableAdapter;
 import com.torratix.xiaoshuo.bean.gen.ReadSettingManager;
 import com.torratix.xiaoshuo.util.BrightnessUtil;
-import com.torratix.xiaoshuo.util.PreferenceUtil;
 import com.torratix.xiaoshuo.view.page.PageLoader;
 
 import java.util.ArrayList;
@@ -95,8 +96,8 @@ public class ReadSettingDialog extends Dialog {
         for (int color : PageLoader.BG_COLORS) {
             backgrounds.add(new ColorDrawable(color));
         }
-        Drawable picture = Drawable.createFromPath(PreferenceUtil.getInstance().getString("path", ""));
-        backgrounds.add(picture != null ? picture : new ColorDrawable(ContextCompat.getColor(activity, R.color.read_setting_pick_bg)));
+        Bitmap picture = PageLoader.loadPicture(activity);
+        backgrounds.add(picture != null ? new BitmapDrawable(activity.getResources(), picture) : new ColorDrawable(ContextCompat.getColor(activity, R.color.read_setting_pick_bg)));
         mReadBgAdapter.addItems(backgrounds);
         mReadBgAdapter.selectedPosition = settings.getReadBgTheme();
         mReadBgAdapter.setOnItemClickListener((view, position) -> {

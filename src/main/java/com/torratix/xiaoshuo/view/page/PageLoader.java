@@ -1,11 +1,13 @@
 package com.torratix.xiaoshuo.view.page;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.util.DisplayMetrics;
 
 import com.torratix.xiaoshuo.bean.Book;
@@ -18,6 +20,7 @@ import com.torratix.xiaoshuo.util.PreferenceUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
@@ -37,12 +40,14 @@ import java.util.regex.Pattern;
  * asked for through onLoadChapter, and the activity calls openChapter() once it has arrived. A local
  * book's id is its TXT file's path: the file is split into chapters by their title lines (or into
  * fixed-size parts), stored as TxtChapter rows holding each chapter's character range.
- * mStatus: 1 loading, 2 shown, 3 error (set by the activity), 4 empty.
+ * mStatus: 1 loading, 2 shown, 3 error (set by the activity), 4 empty. Background 7 is the picture
+ * picked with the system picker, whose Uri the preference "path" holds.
  */
 public class PageLoader {
 
     public static final int STATUS_LOADING = 1;
     public static final int STATUS_FINISH = 2;
+    public static final int STATUS_ERROR = 3;
     public static final int STATUS_EMPTY = 4;
     public static final int PAGE_MODE_COVER = 0;
     public static final int PAGE_MODE_NONE = 1;
@@ -100,20 +105,26 @@ public class PageLoader {
         mListener.onCategoryFinish(mChapterList);
     }
 
-    /** Opens the book at its saved chapter and page (the first chapter when none is saved). */
+    /**
+     * The first opening starts at the saved chapter and page (the first chapter when none is
+     * saved); opening again with a new chapter list (retry, new chapters) stays where the reader is.
+     */
     public void openBook(Book book) {
-        mCollBook = book;
         if (isLocal) {
             mChapterList = loadLocalChapters(book.getId());
             mListener.onCategoryFinish(mChapterList);
         }
-        BookRecordBean record = UserManager.getInstance().getBookRecord(book.getId());
-        mCurChapterPos = 0;
-        mPendingPagePos = 0;
-        if (record != null && record.getChapter() < mChapterList.size()) {
-            mCurChapterPos = record.getChapter();
-            mPendingPagePos = record.getPagePos();
+        if (mCollBook == null) {
+            BookRecordBean record = UserManager.getInstance().getBookRecord(book.getId());
+            if (record != null && record.getChapter() < mChapterList.size()) {
+                mCurChapterPos = record.getChapter();
+                mPendingPagePos = record.getPagePos();
+            }
+        } else if (mCurPage != null) {
+            mPendingPagePos = mCurPage.position;
         }
+        mCollBook = book;
+        mCurChapterPos = Math.min(mCurChapterPos, Math.max(0, mChapterList.size() - 1));
         openChapter();
     }
 
@@ -202,9 +213,15 @@ public class PageLoader {
         }
     }
 
-    /** The next page, on into the next chapter; nothing while the chapter is not shown. */
+    /**
+     * The next page, on into the next chapter; nothing while the chapter is not shown, and the
+     * error panel (onError) when it failed to load (status 3, set by the activity).
+     */
     public void autoNextPage() {
         if (mStatus != STATUS_FINISH) {
+            if (mStatus == STATUS_ERROR) {
+                mListener.onError();
+            }
             return;
         }
         if (mCurPage.position + 1 < mPageList.size()) {
@@ -214,9 +231,12 @@ public class PageLoader {
         }
     }
 
-    /** The previous page, back onto the last page of the previous chapter. */
+    /** The previous page, back onto the last page of the previous chapter; as autoNextPage on error. */
     public void autoPrevPage() {
         if (mStatus != STATUS_FINISH) {
+            if (mStatus == STATUS_ERROR) {
+                mListener.onError();
+            }
             return;
         }
         if (mCurPage.position > 0) {
@@ -336,14 +356,22 @@ public class PageLoader {
 
     private void applyTheme() {
         int index = ReadSettingManager.getInstance().getReadBgTheme();
-        mBgBitmap = !isNightMode && index == 7
-                ? BitmapFactory.decodeFile(PreferenceUtil.getInstance().getString("path", "")) : null;
+        mBgBitmap = !isNightMode && index == 7 ? loadPicture(mPageView.getContext()) : null;
         mBgColor = isNightMode ? Color.BLACK : BG_COLORS[index == 7 ? 0 : index];
         int textColor = isNightMode || index == 6 ? 0xFF8C8C8C : 0xFF333333;
         mTextPaint.setColor(textColor);
         mTitlePaint.setColor(textColor);
         mTipPaint.setColor(textColor);
         mPageView.postInvalidate();
+    }
+
+    /** The picked background picture: the content Uri that the preference "path" holds; null when unreadable. */
+    public static Bitmap loadPicture(Context context) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(PreferenceUtil.getInstance().getString("path", "")))) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** The title first (in the title paint), then each paragraph indented; empty text gives no pages. */
