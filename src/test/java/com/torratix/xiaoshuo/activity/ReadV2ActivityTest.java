@@ -59,6 +59,10 @@ public class ReadV2ActivityTest {
     /** Fresh server, the site rules as the splash stores them, the reader's settings and no cached text. */
     @Before
     public void setUp() throws Exception {
+        prepare();
+    }
+
+    static void prepare() throws Exception {
         TestSupport.server();
         new SplashPresenter(null).getSiteRule();
         TestSupport.waitFor(() -> !UserManager.getInstance().getSiteRules().isEmpty());

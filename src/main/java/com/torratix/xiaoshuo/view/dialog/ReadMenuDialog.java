@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.activity.BookDetailV2Activity;
 import com.torratix.xiaoshuo.bean.Book;
+import com.torratix.xiaoshuo.bean.Novel;
 
 /**
  * 阅读界面点击弹出的menu
@@ -83,10 +84,15 @@ public class ReadMenuDialog extends Dialog {
         tv_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the detail page for the current book, passing its id under the key
-                // "novelid".
+                // Opens the detail page for the current book, passed as the Novel it reads from
+                // the key "novel".
                 Intent intent = new Intent(context, BookDetailV2Activity.class);
-                intent.putExtra("novelid", book.getId());
+                Novel novel = new Novel();
+                novel.setId(book.getId());
+                novel.setName(book.getNovel_name());
+                novel.setAuthor(book.getAuthor());
+                novel.setCover(book.getNovel_cover());
+                intent.putExtra("novel", novel);
                 context.startActivity(intent);
                 dismiss();
             }
