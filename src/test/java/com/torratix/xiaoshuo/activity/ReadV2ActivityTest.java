@@ -17,12 +17,14 @@ import android.widget.ListView;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.TestSupport;
 import com.torratix.xiaoshuo.bean.Book;
+import com.torratix.xiaoshuo.bean.SiteRule;
+import com.torratix.xiaoshuo.bean.SourceBean;
 import com.torratix.xiaoshuo.bean.gen.ReadSettingManager;
 import com.torratix.xiaoshuo.constant.Constants;
 import com.torratix.xiaoshuo.manager.UserManager;
 import com.torratix.xiaoshuo.present.splash.SplashPresenter;
 import com.torratix.xiaoshuo.util.CacheDirUtil;
-import com.torratix.xiaoshuo.view.page.TxtChapter;
+import com.torratix.xiaoshuo.view.TipDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,23 +34,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The reader (J11) on the stand-in novel site, with text large enough for several pages a chapter. */
+/** The reader (J11) and its change of source (J12) on the stand-in novel site, with text large enough for several pages a chapter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadV2ActivityTest {
@@ -56,12 +59,14 @@ public class ReadV2ActivityTest {
     static final String ID = "12001";
     static final String DIR = "http://www.xsbiquge.example/book/12/12001/";
 
-    /** Fresh server, the site rules as the splash stores them, the reader's settings and no cached text. */
+    static ActivityController<ReadV2Activity> reader;
+
     @Before
     public void setUp() throws Exception {
         prepare();
     }
 
+    /** Fresh server, the site rules as the splash stores them, the reader's settings and no cached text. */
     static void prepare() throws Exception {
         TestSupport.server();
         new SplashPresenter(null).getSiteRule();
@@ -82,10 +87,9 @@ public class ReadV2ActivityTest {
         UserManager.getInstance().saveBook(book);
     }
 
-    static ActivityController<ReadV2Activity> reader;
-
-    /** Opens the stored book's reader as the shelf does, and waits for a page. */
+    /** Stores the book and opens it as the shelf does, until a page shows. */
     static ReadV2Activity open() throws Exception {
+        storeBook();
         Activity shelf = Robolectric.setupActivity(Activity.class);
         ReadV2Activity.startActivity(shelf, ID, false);
         reader = Robolectric.buildActivity(ReadV2Activity.class, shadowOf(shelf).getNextStartedActivity()).setup();
@@ -103,13 +107,23 @@ public class ReadV2ActivityTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, v.getWidth() * 0.9f, v.getHeight() / 2f, 0));
     }
 
+    /** Runs the work with the server out of reach: HTTP goes to a closed port. */
+    static void offline(Callable<Object> work) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            work.call();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     static void waitChapter(ReadV2Activity a, int pos) throws Exception {
         TestSupport.waitFor(() -> a.mPageLoader.mCurPage != null && a.mPageLoader.getChapterPos() == pos);
     }
 
     @Test
     public void storedBookOpensOnItsFirstPageTurnsAndReopensWhereLeft() throws Exception {
-        storeBook();
         ReadV2Activity a = open();
         assertEquals(4, UserManager.getInstance().getChapters(ID, DIR).size());
         assertEquals(0, a.mPageLoader.mCurPage.position);
@@ -128,10 +142,9 @@ public class ReadV2ActivityTest {
         assertEquals(1, again.mPageLoader.mCurPage.position);
     }
 
-    /** The seek bar, the volume keys (only when the setting says so), the reversed drawer and speech. */
+    /** Seek bar, volume keys (only when the setting says so), reversed drawer, speech; a failed chapter's error panel and retry. */
     @Test
     public void controlsTurnPagesAndChapters() throws Exception {
-        storeBook();
         ReadV2Activity a = open();
         a.mSbChapterProgress.setProgress(2);
         shadowOf(a.mSbChapterProgress).getOnSeekBarChangeListener().onStopTrackingTouch(a.mSbChapterProgress);
@@ -164,23 +177,15 @@ public class ReadV2ActivityTest {
         looper.idle();
         assertEquals(2, a.mPageLoader.mCurPage.position);
         assertFalse(a.isRead);
-    }
 
-    @Test
-    public void failedChapterShowsTheErrorPanelAndRetryLoadsIt() throws Exception {
-        storeBook();
-        ReadV2Activity a = open();
         a.tv_next.performClick();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
+        offline(() -> {
             a.tv_next.performClick();
             TestSupport.waitFor(() -> a.mPageLoader.getPageStatus() == 3);
             tapRight(a.mPvPage);
-            assertEquals(View.VISIBLE, a.rl_error.getVisibility());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+            return null;
+        });
+        assertEquals(View.VISIBLE, a.rl_error.getVisibility());
         a.tv_refresh.performClick();
         waitChapter(a, 2);
         assertTrue(page(a).startsWith("第三章 下山"));
@@ -190,7 +195,6 @@ public class ReadV2ActivityTest {
     /** The settings' last background starts the system picker; the picture it returns is drawn. */
     @Test
     public void pickedPictureBecomesTheBackground() throws Exception {
-        storeBook();
         ReadV2Activity a = open();
         a.ll_set.performClick();
         RecyclerView backgrounds = a.mSettingDialog.findViewById(R.id.read_setting_rv_bg);
@@ -200,18 +204,48 @@ public class ReadV2ActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
-        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
+        Bitmap shown = Bitmap.createBitmap(a.mPvPage.getWidth(), a.mPvPage.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shown.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shown.eraseColor(Color.BLACK);
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
 
         assertEquals(7, a.mSettingDialog.mReadBgAdapter.selectedPosition);
-        Bitmap shown = Bitmap.createBitmap(a.mPvPage.getWidth(), a.mPvPage.getHeight(), Bitmap.Config.ARGB_8888);
         a.mPvPage.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(2, 2));
+    }
+
+    /** Change of source (J12). Weights are numbers: the second site, weighted 100, comes before the current one, weighted 90. */
+    @Test
+    public void changingSourceReloadsTheChaptersOfTheChosenSite() throws Exception {
+        List<SiteRule> rules = UserManager.getInstance().getSiteRules();
+        rules.get(1).setSiteweight("100");
+        UserManager.getInstance().saveSiteRules(rules);
+        ReadV2Activity reader = open();
+
+        reader.ll_source.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(reader).getNextStartedActivityForResult();
+        ChangeSourceV2Activity sources = Robolectric.buildActivity(ChangeSourceV2Activity.class, request.intent).setup().get();
+        TestSupport.waitFor(() -> sources.adapter.getCount() == 2);
+        SourceBean top = (SourceBean) sources.adapter.getItem(0);
+        assertEquals("http://www.shuwu8.example/html/12/12001/", top.siteid);
+        assertEquals(View.GONE, sources.adapter.getView(0, null, sources.lv_source).findViewById(R.id.tv_select).getVisibility());
+        assertEquals(View.VISIBLE, sources.adapter.getView(1, null, sources.lv_source).findViewById(R.id.tv_select).getVisibility());
+
+        sources.lv_source.performItemClick(null, 0, 0);
+        ((TipDialog) ShadowDialog.getLatestDialog()).tv_sure.performClick();
+        assertFalse(new File(Constants.BOOK_CACHE_PATH + ID).exists());
+        SourceBean chosen = (SourceBean) shadowOf(sources).getResultIntent().getSerializableExtra("source");
+        assertNull(chosen.mBookChapterBeanList);
+
+        shadowOf(reader).receiveResult(request.intent, shadowOf(sources).getResultCode(), shadowOf(sources).getResultIntent());
+        TestSupport.waitFor(() -> reader.mPageLoader.mCurPage != null
+                && reader.mPageLoader.mChapterList.get(0).getLink().startsWith(top.siteid));
+        assertEquals(top.siteid, UserManager.getInstance().getBook(ID).getSiteid());
+        assertTrue(page(reader).startsWith("第一章 破庙青灯"));
     }
 
     @Test
@@ -224,11 +258,8 @@ public class ReadV2ActivityTest {
         rows.performItemClick(null, 0, 0);
         ReadV2Activity a = Robolectric.buildActivity(ReadV2Activity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
-        List<String> titles = new ArrayList<>();
-        for (TxtChapter chapter : a.mPageLoader.mChapterList) {
-            titles.add(chapter.getTitle());
-        }
-        assertEquals(Arrays.asList("第一章 开始", "第二章 继续"), titles);
+        assertEquals(2, a.mCategoryAdapter.getCount());
+        assertEquals("第二章 继续", a.mCategoryAdapter.getItem(1).getTitle());
         assertEquals("第一章 开始　　正文一。", page(a));
         a.tv_next.performClick();
         assertEquals("第二章 继续　　正文二。", page(a));
