@@ -690,7 +690,7 @@ public class MainTabActivity extends BaseActivity implements
                     if(response.body()!=null&&response.body().getData()!=null){
                         UserMessage last = response.body().getData();
                         UserMessage local = UserManager.getInstance().getLastMessage();
-                        if(local!=null && last.getId().compareTo(local.getId())<=0){
+                        if(local!=null && Long.parseLong(last.getId()) <= Long.parseLong(local.getId())){
                             iv_message_unread.setVisibility(View.GONE);
                         }else{
                             iv_message_unread.setVisibility(View.VISIBLE);

@@ -49,6 +49,7 @@ import com.iflytek.cloud.SynthesizerListener;
 import com.torratix.xiaoshuo.MyApplication;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.ChapterAdapter;
+import com.torratix.xiaoshuo.api2.ApiClient;
 import com.torratix.xiaoshuo.base.BaseRxActivity;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
@@ -1206,6 +1207,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
         d_2.c("ReadTime: " + time + "s");
         if (time > 10) {
             UserManager.getInstance().saveReadTime(mCollBook.getNovel_name(), startTime, stopTime);
+            ApiClient.uploadExperienceLogs();
         }
     }
 

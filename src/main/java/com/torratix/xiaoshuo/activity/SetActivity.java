@@ -116,7 +116,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ReadSettingManager.getInstance().setUpData(isChecked);
                 // The bookshelf list is reloaded right away so the new setting takes effect.
-                BookListFragment.currentInstance.onRefresh();
+                if (BookListFragment.currentInstance != null) BookListFragment.currentInstance.onRefresh();
             }
         });
         // A ToggleButton has already flipped its state when onClick runs, so isChecked here is the
@@ -231,7 +231,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                     final String info = jsonObject.getString("info");
                     String isForce = jsonObject.getString("isForce");
 
-                    if (newVersion.compareTo(l.a(SetActivity.this).c()) > 0) {
+                    if (compareVersion(newVersion, l.a(SetActivity.this).c()) > 0) {
                         new UpDataDialog(SetActivity.this, info, newVersion, file, isForce).show();
                     } else {
                         ToastUtils.show("您已是最新版");
@@ -247,6 +247,16 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             }
 
         }).c();
+    }
+
+    /** Compares dotted versions part by part as numbers, so "1.10" is newer than "1.9". */
+    static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.parseInt(i < x.length ? x[i] : "0") - Integer.parseInt(i < y.length ? y[i] : "0");
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     /**

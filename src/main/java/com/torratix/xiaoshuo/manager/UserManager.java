@@ -13,7 +13,6 @@ import com.torratix.xiaoshuo.bean.UserMessage;
 import com.torratix.xiaoshuo.bean.gen.BookChapterBeanDao;
 import com.torratix.xiaoshuo.bean.gen.BookDao;
 import com.torratix.xiaoshuo.bean.gen.DaoSession;
-import com.torratix.xiaoshuo.bean.gen.UserMessageDao;
 import com.torratix.xiaoshuo.util.ChapterCacheChecker;
 
 import java.io.File;
@@ -187,7 +186,7 @@ public class UserManager {
     /** The newest stored message (highest id), or null. */
     public UserMessage getLastMessage() {
         List<UserMessage> messages = getDaoSession().getUserMessageDao().queryBuilder()
-                .orderDesc(UserMessageDao.Properties.Id).limit(1).list();
+                .orderRaw("CAST(T.\"ID\" AS INTEGER) DESC").limit(1).list();
         return messages.isEmpty() ? null : messages.get(0);
     }
 
