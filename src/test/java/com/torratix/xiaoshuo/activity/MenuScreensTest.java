@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.TestSupport;
+import com.torratix.xiaoshuo.api2.ApiClient;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.User;
 import com.torratix.xiaoshuo.manager.UserManager;
@@ -70,6 +71,11 @@ public class MenuScreensTest {
 
         main.pause().resume();
         TestSupport.waitFor(() -> dot.getVisibility() == View.GONE);
+
+        // Another reader likes this user's seeded comment (id 101): the server sends a new message.
+        assertTrue(ApiClient.getApi().likeComment("20000", "101").execute().body().isSuccessful());
+        main.pause().resume();
+        TestSupport.waitFor(() -> dot.getVisibility() == View.VISIBLE);
     }
 
     @Test
