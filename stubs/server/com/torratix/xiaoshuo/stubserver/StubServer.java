@@ -57,6 +57,7 @@ public class StubServer {
     public static final List<Map<String, String>> feedbacks = new CopyOnWriteArrayList<>();
     public static final List<Map<String, String>> experienceLogs = new CopyOnWriteArrayList<>();
     public static final List<Map<String, String>> devices = new CopyOnWriteArrayList<>();
+    /** Orders are created unpaid; only a test marks one "paid", and then its package's balance counts in the user's. */
     public static final List<JSONObject> orders = new CopyOnWriteArrayList<>();
     static final Map<String, JSONObject> users = new LinkedHashMap<>();
     static final Map<String, Map<String, JSONObject>> shelves = new HashMap<>();
@@ -119,7 +120,9 @@ public class StubServer {
         api.put("third/userinfo", q -> {
             JSONObject u = findUser(q.get("platform"), q.get("openid"));
             if (u == null) throw new Fail("用户不存在");
-            return u;
+            JSONObject out = (JSONObject) u.clone();
+            for (JSONObject o : orders) if (o.getBooleanValue("paid") && o.getString("user_id").equals(u.getString("userid"))) out.put("balance", out.getIntValue("balance") + o.getIntValue("balance"));
+            return out;
         });
         api.put("comment/book", q -> {
             List<Object> out = new ArrayList<>();
@@ -219,7 +222,9 @@ public class StubServer {
         legacy.put("/koudai/category.json", q -> app.get("categories"));
         legacy.put("/koudai/categoryBook.json", q -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject b : books.values()) if (b.getString("cate").equals(q.get("category"))) out.add(b);
+            for (JSONObject b : books.values()) {
+                if (b.getString("cate").equals(q.get("category")) && (isEmpty(q.get("gender")) || b.getString("gender").equals(q.get("gender")))) out.add(b);
+            }
             int start = Math.min(out.size(), Integer.parseInt(q.getOrDefault("start", "0")));
             return zsBooks(out.subList(start, Math.min(out.size(), start + 20)));
         });
@@ -265,6 +270,10 @@ public class StubServer {
         seq = 100;
         for (Object u : app.getJSONArray("users")) users.put(((JSONObject) u).getString("userid"), (JSONObject) ((JSONObject) u).clone());
         for (Object m : app.getJSONArray("messages")) messages.add((JSONObject) m);
+        for (Object o : app.getJSONArray("balancelogs")) {
+            JSONObject l = (JSONObject) o;
+            balanceLogs.computeIfAbsent(l.getString("user_id"), k -> new ArrayList<>()).add(obj("title", l.get("title"), "amount", l.get("amount"), "createtime_human", l.get("createtime_human")));
+        }
         for (Object o : app.getJSONArray("comments")) {
             JSONObject c = (JSONObject) o;
             addComment(c.getString("user_id"), c.getString("book"), c.getString("author"), c.getString("content"));
@@ -332,7 +341,7 @@ public class StubServer {
         for (Object p : app.getJSONArray("packages")) {
             if (((JSONObject) p).getString("id").equals(q.get("package_id"))) {
                 JSONObject o = obj("id", String.valueOf(++seq), "package_id", q.get("package_id"), "user_id", q.get("user_id"), "ext", q.get("ext"),
-                        "pay", pay, "price", ((JSONObject) p).get("price"), "paid", false);
+                        "pay", pay, "price", ((JSONObject) p).get("price"), "balance", ((JSONObject) p).get("balance"), "paid", false);
                 orders.add(o);
                 return o;
             }
@@ -476,6 +485,8 @@ public class StubServer {
         } else if (path.startsWith("/pages/") && app.getJSONObject("pages").containsKey(path.substring(7))) {
             JSONArray p = app.getJSONObject("pages").getJSONArray(path.substring(7));
             page(ex, p.getString(0), p.getString(1));
+        } else if (path.equals("/download/app.apk")) {
+            send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/mobile/gift/index")) {
             JSONArray p = app.getJSONObject("pages").getJSONArray("gift.html");
             page(ex, p.getString(0), p.getString(1));

@@ -472,7 +472,7 @@ public class MainTabActivity extends BaseActivity implements
                     String info = jsonObject2.getString("info");
                     String isForce = jsonObject2.getString("isForce");
 
-                    if (newCode.compareTo(l.a(MainTabActivity
+                    if (SetActivity.compareVersion(newCode, l.a(MainTabActivity
                             .this).c()) > 0) {
                         new UpDataDialog(MainTabActivity.this, info,
                                 newCode, file, isForce).show();
