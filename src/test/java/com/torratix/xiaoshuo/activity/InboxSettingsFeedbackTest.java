@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The side menu's messages, settings and feedback screens, opened from the main screen as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuScreensTest {
+public class InboxSettingsFeedbackTest {
 
     ActivityController<MainTabActivity> main;
 
