@@ -116,7 +116,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ReadSettingManager.getInstance().setUpData(isChecked);
                 // The bookshelf list is reloaded right away so the new setting takes effect.
-                BookListFragment.currentInstance.onRefresh();
+                if (BookListFragment.currentInstance != null) BookListFragment.currentInstance.onRefresh();
             }
         });
         // A ToggleButton has already flipped its state when onClick runs, so isChecked here is the
