@@ -407,7 +407,7 @@ public class MainTabActivity extends BaseActivity implements
                 if(UserManager.getInstance().getUser()==null){
                     ToastUtils.show("请先登录");
                 }else {
-                    H5Activity.startActivity(this,"任务中心", WebUrls.signPageUrl);
+                    H5Activity.startActivity(this,"福利中心", WebUrls.giftPageUrl);
                 }
                 break;
             case R.id.ll_mz:

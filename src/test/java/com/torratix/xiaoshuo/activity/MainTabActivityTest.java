@@ -124,6 +124,8 @@ public class MainTabActivityTest {
         assertEquals("福利中心", h5.tv_title.getText().toString());
         assertEquals(WebUrls.giftPageUrl, shadowOf(h5.webview).getLastLoadedUrl());
         assertSame(h5, h5.webview.getActivity());
+        main.findViewById(R.id.ll_gift).performClick();
+        assertEquals(WebUrls.giftPageUrl, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         main.findViewById(R.id.ll_setting).performClick();
         Intent set = shadowOf(main).getNextStartedActivity();
