@@ -71,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         install();
+        registerNetChangeReceiver();
 
 
         activityManagerUtil = com.hss01248.net.n.a_2.a();
