@@ -11,16 +11,12 @@ import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.FileState;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.manager.UserManager;
-import com.torratix.xiaoshuo.present.read.ReadContent;
 import com.torratix.xiaoshuo.present.source.SourceV2Presenter;
 import com.torratix.xiaoshuo.rule.SiteRuleManager;
+import com.torratix.xiaoshuo.util.BookCacheHelper;
 import com.torratix.xiaoshuo.util.ChapterCacheChecker;
 import com.torratix.xiaoshuo.util.dao.DownloadDao;
 
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
-
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -107,7 +103,10 @@ public class Download2Service extends Service {
                         return;
                     }
                 }
-                saveChapter(chapter, siteid, rule);
+                // A chapter that could not be fetched stays uncached.
+                if (!n.a(chapter.getUrl())) {
+                    BookCacheHelper.cacheChapter(bookId, chapter.getName(), chapter.getUrl(), siteid);
+                }
                 synchronized (this) {
                     if (downloading) {
                         dao.saveTask(new FileState(bookId, book.getNovel_name(), i + 1, total, 1));
@@ -129,35 +128,6 @@ public class Download2Service extends Service {
             if (downloaders.isEmpty()) {
                 stopSelf();
             }
-        }
-
-        /** As the reader loads a chapter: the site rule's regex first, then the DOM heuristic. */
-        private void saveChapter(BookChapterBean chapter, String siteid, SiteRule rule) {
-            if (n.a(chapter.getUrl())) {
-                return;
-            }
-            Document doc = null;
-            try {
-                doc = Jsoup.connect(chapter.getUrl())
-                        .ignoreContentType(true)
-                        .timeout(20000)
-                        .userAgent("Mozilla/5.0").get();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            // A chapter that could not be fetched stays uncached.
-            if (doc == null) {
-                return;
-            }
-            String content = "";
-            if (rule != null) {
-                content = ReadContent.readWithRegex(doc, rule.getChapter_content());
-            }
-            if (n.a(content)) {
-                content = ReadContent.readWithDom(doc);
-            }
-            content = n.a(content.trim()) ? "此章节无内容" : content;
-            UserManager.getInstance().saveChapter(bookId, chapter.getName(), content, siteid);
         }
     }
 }
