@@ -5,8 +5,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.torratix.xiaoshuo.R;
@@ -110,7 +112,13 @@ public class MainTabActivityTest {
         assertEquals(View.GONE, main.rl_login.getVisibility());
         main.findViewById(R.id.menu_user_container).performClick();
         TestSupport.settle(800);
-        main.tv_qq.performClick();
+        // A finger's tap where the QQ button is on screen once the panel has slid in.
+        int[] at = new int[2];
+        main.tv_qq.getLocationInWindow(at);
+        float x = at[0] + main.tv_qq.getWidth() / 2f, y = at[1] + main.tv_qq.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestSupport.waitFor(() -> UserManager.getInstance().getUser() != null);
         assertEquals("Local QQ user", main.tv_nickname.getText().toString());
         assertEquals("qq", UserManager.getInstance().getUser().getPlatform());
