@@ -468,41 +468,40 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
 
-                // Yf books are not counted here. A shelf holding only Yf books shows the empty
-                // view, and the footer is not updated.
-                if (collectBooks.size() == 0 && SmBooks.size() == 0 && localBooks.size() == 0) {
+                // Every group counts, Yf too: the footer shows whenever any group holds books.
+                if (collectBooks.size() == 0 && SmBooks.size() == 0 && localBooks.size() == 0 && YfBooks.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
                 } else {
                     ll_empty.setVisibility(View.GONE);
-                    if (SmBooks.size() == 0) {
-                        smLayout.setVisibility(View.GONE);
-                    } else {
-                        smLayout.setVisibility(View.VISIBLE);
-                    }
-
-                    if (localBooks.size() == 0) {
-                        localLayout.setVisibility(View.GONE);
-                    } else {
-                        localLayout.setVisibility(View.VISIBLE);
-                    }
-
-                    if (YfBooks.size() == 0) {
-                        yfLayout.setVisibility(View.GONE);
-                    } else {
-                        yfLayout.setVisibility(View.VISIBLE);
-                    }
-
-
-                    localCountText.setText(localBooks.size() + "本书");
-                    smCountText.setText(SmBooks.size() + "本书");
-                    yfCountText.setText(YfBooks.size() + "本书");
-
-                    // Only collected books enter the main list. The other groups are shown through
-                    // counts alone.
-                    adapter.replaceBooks(collectBooks);
-
-                    adapter.notifyDataSetChanged();
                 }
+                if (SmBooks.size() == 0) {
+                    smLayout.setVisibility(View.GONE);
+                } else {
+                    smLayout.setVisibility(View.VISIBLE);
+                }
+
+                if (localBooks.size() == 0) {
+                    localLayout.setVisibility(View.GONE);
+                } else {
+                    localLayout.setVisibility(View.VISIBLE);
+                }
+
+                if (YfBooks.size() == 0) {
+                    yfLayout.setVisibility(View.GONE);
+                } else {
+                    yfLayout.setVisibility(View.VISIBLE);
+                }
+
+
+                localCountText.setText(localBooks.size() + "本书");
+                smCountText.setText(SmBooks.size() + "本书");
+                yfCountText.setText(YfBooks.size() + "本书");
+
+                // Only collected books enter the main list. The other groups are shown through
+                // counts alone.
+                adapter.replaceBooks(collectBooks);
+
+                adapter.notifyDataSetChanged();
                 swipeToLoadLayout.setRefreshing(false);
                 if (isSyncing)
                     bookListPresenter.getBookLatestChapter();

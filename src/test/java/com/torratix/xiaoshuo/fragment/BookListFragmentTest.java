@@ -11,6 +11,7 @@ import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.TestSupport;
 import com.torratix.xiaoshuo.activity.MainTabActivity;
 import com.torratix.xiaoshuo.activity.ReadV2Activity;
+import com.torratix.xiaoshuo.activity.YfBookActivity;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.Novel;
@@ -87,6 +88,24 @@ public class BookListFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("12001", next.getStringExtra(ReadV2Activity.EXTRA_COLL_BOOK));
+    }
+
+    /** When the last collected book moves to Yf, the Yf row stays with its count and opens the Yf shelf. */
+    @Test
+    public void onlyYfBooksLeftKeepTheYfRow() throws Exception {
+        UserManager.getInstance().saveBook(book("12001", "青灯问剑录", DIR));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        TestSupport.settle(300);
+        row("青灯问剑录").findViewById(R.id.ll_item).performLongClick();
+        BookListFragment.currentInstance.bookDialog.findViewById(R.id.tv_yf).performClick();
+        TestSupport.settle(300);
+
+        assertNull(row("青灯问剑录"));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_yf).getVisibility());
+        assertEquals("1本书", ((TextView) main.findViewById(R.id.tv_yf)).getText().toString());
+        main.findViewById(R.id.ll_yf).performClick();
+        assertEquals(YfBookActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The user's server shelf comes back, the menu's sync sends the local shelf, delete removes a book from both. */
