@@ -78,6 +78,17 @@ public class StubServer {
         }
     }
 
+    /** An answer with the words the user reads for it, in place of "ok". */
+    static class Said {
+        final String msg;
+        final Object data;
+
+        Said(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     static final Map<String, Route> api = new HashMap<>(), legacy = new HashMap<>();
 
     static {
@@ -167,7 +178,7 @@ public class StubServer {
         api.put("booklist/favorite", q -> {
             Set<String> f = favs(q.get("list_id"));
             if (!f.remove(q.get("user_id"))) f.add(q.get("user_id"));
-            return f.contains(q.get("user_id"));
+            return f.contains(q.get("user_id")) ? new Said("收藏成功", true) : new Said("已取消收藏", false);
         });
         api.put("booklist/isFavorite", q -> favs(q.get("list_id")).contains(q.get("user_id")));
         api.put("booklist/items", q -> {
@@ -470,7 +481,12 @@ public class StubServer {
             JSONObject r = obj("code", 0, "msg", "ok");
             try {
                 synchronized (StubServer.class) {
-                    r.put("data", api.get(path.substring(5)).answer(q));
+                    Object data = api.get(path.substring(5)).answer(q);
+                    if (data instanceof Said) {
+                        r.put("msg", ((Said) data).msg);
+                        data = ((Said) data).data;
+                    }
+                    r.put("data", data);
                 }
             } catch (Fail f) {
                 r = obj("code", 1, "msg", f.getMessage());

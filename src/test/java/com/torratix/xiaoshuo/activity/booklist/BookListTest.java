@@ -85,9 +85,11 @@ public class BookListTest {
         ImageView star = detail.findViewById(R.id.iv_share);
         star.performClick();
         waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.ic_favorited);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("我的新书单", ((BookList) lists(option(R.id.tv_shuadan_favorite), MyFavoriteBookListActivity.class).getItemAtPosition(0)).getName());
         star.performClick();
         waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.ic_favorite);
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, lists(option(R.id.tv_shuadan_favorite), MyFavoriteBookListActivity.class).getCount());
 
         items.performItemClick(null, 1, 0);
