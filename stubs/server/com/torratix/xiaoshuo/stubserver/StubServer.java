@@ -36,6 +36,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,6 +60,8 @@ public class StubServer {
     public static final List<Map<String, String>> devices = new CopyOnWriteArrayList<>();
     /** Orders are created unpaid; only a test marks one "paid", and then its package's balance counts in the user's. */
     public static final List<JSONObject> orders = new CopyOnWriteArrayList<>();
+    /** API paths (as "message/inbox") that a test has the server answer with HTTP 500. */
+    public static final Set<String> broken = ConcurrentHashMap.newKeySet();
     static final Map<String, JSONObject> users = new LinkedHashMap<>();
     static final Map<String, Map<String, JSONObject>> shelves = new HashMap<>();
     static final List<JSONObject> comments = new ArrayList<>(), messages = new ArrayList<>(), bookLists = new ArrayList<>();
@@ -278,6 +281,7 @@ public class StubServer {
         for (List<?> l : new List<?>[]{feedbacks, experienceLogs, devices, orders, comments, messages, bookLists}) l.clear();
         for (Map<?, ?> m : new Map<?, ?>[]{users, shelves, likes, favorites, balanceLogs}) m.clear();
         signs.clear();
+        broken.clear();
         seq = 100;
         for (Object u : app.getJSONArray("users")) users.put(((JSONObject) u).getString("userid"), (JSONObject) ((JSONObject) u).clone());
         for (Object m : app.getJSONArray("messages")) messages.add((JSONObject) m);
@@ -477,7 +481,9 @@ public class StubServer {
     }
 
     static void books(HttpExchange ex, String path, Map<String, String> q) throws Exception {
-        if (path.startsWith("/api/") && api.containsKey(path.substring(5))) {
+        if (broken.contains(path.replaceFirst("^/api/", ""))) {
+            send(ex, 500, "text/plain", new byte[0]);
+        } else if (path.startsWith("/api/") && api.containsKey(path.substring(5))) {
             JSONObject r = obj("code", 0, "msg", "ok");
             try {
                 synchronized (StubServer.class) {

@@ -69,7 +69,9 @@ public class BookSelectAdapter extends com.hss01248.net.a.a_2<Book> {
         }
         final CheckBox cb = viewHolder.b(R.id.cb);
         // The listener writes the new state back to the map and asks the activity to recheck its
-        // select-all state.
+        // select-all state. A recycled row's old listener is dropped first, so that setChecked does
+        // not store this book's state under the previous book's id.
+        cb.setOnCheckedChangeListener(null);
         cb.setChecked(selectedMap.get(item.getId()));
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

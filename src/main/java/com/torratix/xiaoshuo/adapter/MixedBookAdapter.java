@@ -122,9 +122,13 @@ public class MixedBookAdapter extends BaseAdapter {
         final Book book = (Book) items.get(position);
         if (!n.a(book.getNovel_cover()))
             holder.coverView.setImageURI(Uri.parse(book.getNovel_cover()));
+        else
+            holder.coverView.setImageURI(null);
 
         if (!n.a(book.getNovel_name()))
             holder.nameView.setText(book.getNovel_name());
+        else
+            holder.nameView.setText("");
 
         if (!n.a(book.last_name)) {
             holder.lastView.setText("最新章节：" + book.last_name);

@@ -29,10 +29,10 @@ public class SourceAdapter2 extends a_2<SourceBean> {
         TextView tv_latest_chapter = (TextView) helper.b(R.id.tv_latest_chapter);
         TextView tv_select = (TextView) helper.b(R.id.tv_select);
         tv_site.setText(item.sitename);
-        // Splits on the full-width comma: "a，b" gives "a" for tv_number and "b" for
-        // tv_latest_chapter. A name without that comma sets neither view.
+        // Splits on the first full-width comma: "a，b" gives "a" for tv_number and "b" for
+        // tv_latest_chapter, which keeps any later commas and may be empty. A name without that comma sets neither view.
         if (item.name.indexOf("，") != -1) {
-            String[] s = item.name.split("，");
+            String[] s = item.name.split("，", 2);
             tv_number.setText(s[0]);
             tv_latest_chapter.setText(s[1]);
         }

@@ -25,11 +25,14 @@ public class ApiClient {
     public static String siteUrl = "http://books.example/";
     public static String apiBaseUrl = siteUrl + "api/";
 
-    static ApiService service;
+    static volatile ApiService service;
 
     public static ApiService getApi() {
         if (service == null) {
             synchronized (ApiClient.class) {
+                if (service != null) {
+                    return service;
+                }
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(apiBaseUrl)
                         .addConverterFactory(GsonConverterFactory.create())

@@ -196,9 +196,10 @@ public class SiteRule implements Serializable {
         // match the same rule.
         url = url.replace("http://", "").replace("https://", "");
         if (n.a(novelid)) {
-			String regx_url_info = url_info.replace("[subnovelid]", "\\d+")
-					.replace("[novelid]", "(\\d+)")
-					.replace("http://", "").replace("https://", "");
+			// The template text is quoted, so a "?" or "." in it matches itself.
+			String regx_url_info = Pattern.quote(url_info.replace("http://", "").replace("https://", ""))
+					.replace("[subnovelid]", "\\E\\d+\\Q")
+					.replace("[novelid]", "\\E(\\d+)\\Q");
 			Pattern p = Pattern.compile(regx_url_info);
 			Matcher m = p.matcher(url);
 			// find() lets the pattern match anywhere in the URL, not only across all of it.
@@ -212,9 +213,9 @@ public class SiteRule implements Serializable {
 			}
 		}
         if (n.a(novelid)) {
-			String regx_url_dir = url_dir.replace("[subnovelid]", "\\d+")
-					.replace("[novelid]", "(\\d+)")
-					.replace("http://", "").replace("https://", "");
+			String regx_url_dir = Pattern.quote(url_dir.replace("http://", "").replace("https://", ""))
+					.replace("[subnovelid]", "\\E\\d+\\Q")
+					.replace("[novelid]", "\\E(\\d+)\\Q");
 			Pattern p = Pattern.compile(regx_url_dir);
 			Matcher m = p.matcher(url);
 			if (m.find()) {

@@ -158,7 +158,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
 
     // 在书架列表中每隔adInterval本书插入一条原生广告
     private void loadNativeAds() {
-        int adCount = adapter.getCount() == 0 ? 1 + adapter.getCount() / adInterval : 1;
+        int adCount = adapter.getCount() == 0 ? 1 : 1 + adapter.getCount() / adInterval;
         // -1 and -2 are the SDK's full-width and automatic-height values.
         ADSize size = new ADSize(-1, -2);
         new NativeExpressAD(getActivity(), size, "YOUR_APP_ID", "YOUR_POS_ID",

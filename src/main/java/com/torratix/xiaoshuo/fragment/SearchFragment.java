@@ -331,7 +331,8 @@ public class SearchFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		// A keyword query still waiting for its pause would otherwise run on the null presenter.
+		handler.removeMessages(0);
 		presenter =null;
 
 	}

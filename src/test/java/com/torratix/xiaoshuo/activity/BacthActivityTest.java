@@ -1,6 +1,7 @@
 package com.torratix.xiaoshuo.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -39,7 +40,10 @@ public class BacthActivityTest {
 
         ListView list = (ListView) batch.findViewById(R.id.recylerview);
         assertEquals(2, list.getAdapter().getCount());
-        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.cb)).setChecked(true);
+        View row = list.getAdapter().getView(0, null, list);
+        ((CheckBox) row.findViewById(R.id.cb)).setChecked(true);
+        // The row is recycled for the other, unchecked book: the first book stays selected.
+        list.getAdapter().getView(1, row, list);
         batch.findViewById(R.id.ll_yf).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertNull(row("青灯问剑录"));

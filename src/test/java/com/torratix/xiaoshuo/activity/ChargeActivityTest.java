@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.TestSupport;
@@ -95,5 +96,14 @@ public class ChargeActivityTest {
         assertEquals("-60", ((TextView) first.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("新用户赠送", ((TextView) last.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("3天前", ((TextView) last.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void aFailedBalanceLogAnswerStillEndsTheRefresh() throws Exception {
+        StubServer.broken.add("balance/logs");
+        charge.findViewById(R.id.btn_balance_log).performClick();
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, shadowOf(charge).getNextStartedActivity()).setup().get();
+        SwipeToLoadLayout swipe = balance.findViewById(R.id.swipeToLoadLayout);
+        TestSupport.waitFor(() -> !swipe.isRefreshing());
     }
 }

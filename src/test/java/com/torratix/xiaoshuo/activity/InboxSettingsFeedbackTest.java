@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.TestSupport;
@@ -76,6 +77,14 @@ public class InboxSettingsFeedbackTest {
         assertTrue(ApiClient.getApi().likeComment("20000", "101").execute().body().isSuccessful());
         main.pause().resume();
         TestSupport.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedInboxAnswerStillEndsTheRefresh() throws Exception {
+        StubServer.broken.add("message/inbox");
+        MessageActivity inbox = open(R.id.ll_message, MessageActivity.class);
+        SwipeToLoadLayout swipe = inbox.findViewById(R.id.swipeToLoadLayout);
+        TestSupport.waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test

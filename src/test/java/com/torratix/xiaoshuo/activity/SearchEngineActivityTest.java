@@ -1,6 +1,7 @@
 package com.torratix.xiaoshuo.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static com.torratix.xiaoshuo.TestSupport.server;
 import static com.torratix.xiaoshuo.TestSupport.waitFor;
@@ -41,6 +45,16 @@ public class SearchEngineActivityTest {
         final SearchEngineActivity activity = Robolectric.buildActivity(SearchEngineActivity.class, results).setup().get();
         waitFor(() -> activity.empty_view.getVisibility() == View.VISIBLE || activity.adapter.getCount() > 0);
         return activity;
+    }
+
+    @Test
+    public void leavingWhileTheKeywordAwaitsItsSuggestionsIsQuiet() {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.iv_right).performClick();
+        ActivityController<SearchMainActivity> screen = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.et_keyword)).setText("问剑");
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

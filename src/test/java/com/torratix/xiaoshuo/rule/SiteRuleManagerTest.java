@@ -29,4 +29,15 @@ public class SiteRuleManagerTest {
         assertEquals("2", SiteRuleManager.getSiteRule("https://www.site-b.example/book/7/").getId());
         assertNull(SiteRuleManager.getSiteRule("http://www.site-c.example/book/7/"));
     }
+
+    @Test
+    public void novelIdIsReadThroughATemplateWithAQueryString() {
+        SiteRule rule = rule("3", "www.site-q.example");
+        rule.setUrl_info("http://www.site-q.example/modules/article/articleinfo.php?id=[novelid]");
+        rule.setUrl_dir("http://www.site-q.example/modules/article/reader.php?aid=[novelid]");
+
+        assertEquals("123", rule.getNovelId("http://www.site-q.example/modules/article/articleinfo.php?id=123"));
+        assertEquals("456", rule.getNovelId("https://www.site-q.example/modules/article/reader.php?aid=456"));
+        assertEquals("", rule.getNovelId("http://www.site-q.example/modules/article/articleinfoXphp?id=123"));
+    }
 }

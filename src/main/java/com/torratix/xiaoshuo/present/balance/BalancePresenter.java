@@ -36,8 +36,7 @@ public class BalancePresenter {
         ApiClient.getApi().getBalanceLogs(user.getUserid(), page).enqueue(new Callback<HttpResponse<List<BalanceLog>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<BalanceLog>>> call, Response<HttpResponse<List<BalanceLog>>> response) {
-                // On an unsuccessful HTTP or body result the view is not called, so onLoadComplete
-                // does not fire on that path.
+                // On an unsuccessful HTTP or body result only onLoadComplete is called.
                 if (response.isSuccessful() && response.body().isSuccessful()) {
                     List<BalanceLog> logs = response.body().getData();
                     // onLoadComplete comes before showMessage; page is passed back so the view
@@ -48,6 +47,8 @@ public class BalancePresenter {
                     if (mView != null) {
                         mView.showMessage(page, logs);
                     }
+                } else if (mView != null) {
+                    mView.onLoadComplete();
                 }
             }
 

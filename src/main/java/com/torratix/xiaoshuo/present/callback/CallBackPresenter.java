@@ -33,8 +33,8 @@ public class CallBackPresenter {
 
             @Override
             public void onError(String errorMsg) {
-                // The view gets no callback on this path.
                 super.onError(errorMsg);
+                mView.callback("失败");
 
             }
         }).c();

@@ -75,7 +75,7 @@ public class SearchEnginePresenter implements SearchEngineInterface {
                     public void run() {
                         // The query is "site:(host) bookName", encoded once as a whole; pn=0 asks
                         // for the first page only.
-                        String url = String.format("http://www.baidu.com/s?ie=UTF-8&wd=%s&pn=%d", URLEncoder.encode(String.format("site:(%s) " + bookName, host)), 0);
+                        String url = String.format("http://www.baidu.com/s?ie=UTF-8&wd=%s&pn=%d", URLEncoder.encode(String.format("site:(%s) %s", host, bookName)), 0);
 
                         search(bookName, url, item);
 
@@ -277,9 +277,6 @@ public class SearchEnginePresenter implements SearchEngineInterface {
                         }else {
                             novelId =   rule.getNovelId(realUrl);
                         }
-
-                        // 后续结果沿用已匹配到的规则
-                        item = rule;
 
 
 

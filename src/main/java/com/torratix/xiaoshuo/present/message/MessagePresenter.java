@@ -44,6 +44,8 @@ public class MessagePresenter {
                         UserManager.getInstance().markMessagesRead();
 
                         UserManager.getInstance().saveMessages(messages);
+                    } else if (mView != null) {
+                        mView.onLoadComplete();
                     }
                 }
 

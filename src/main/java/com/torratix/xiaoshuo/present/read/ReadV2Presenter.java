@@ -114,11 +114,14 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
      * chapter list, all send -1 instead.
      */
     private void loadCategoryCommon(final int i) {
+        // The thread keeps this call's book and site, whatever a later call sets.
+        final String bookid = this.bookid, siteid = this.siteid;
+        final SiteRule mSiteRule = this.mSiteRule;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (bookid != null && siteid != null && mSiteRule != null) {
-                    String novelPath = mSiteRule.getNovelId(ReadV2Presenter.this.siteid);
+                    String novelPath = mSiteRule.getNovelId(siteid);
 
                     if (n.a(novelPath)) {
                         mHandler.sendEmptyMessage(-1);

@@ -145,7 +145,7 @@ public class SourceV2Presenter {
                     @Override
                     public void run() {
                         try {
-                            String sites = String.format("site:(%s) " + bookName, host);
+                            String sites = String.format("site:(%s) %s", host, bookName);
                             // The one-argument URLEncoder.encode uses the platform charset, which
                             // is UTF-8 on Android and matches ie=UTF-8.
                             String searchurl = String.format("http://www.baidu.com/s?ie=UTF-8&wd=%s&pn=%d", URLEncoder.encode(sites), 0);
@@ -209,7 +209,7 @@ public class SourceV2Presenter {
                                     for (int j = 0; j < items2.size(); j++) {
                                         String href0 = items2.get(j).select("a").first().attr("href");
                                         String siteUrl = Uri.parse(href0).getQueryParameter("chapterurl");
-                                        String siteHost = Uri.parse(siteUrl).getHost();
+                                        String siteHost = siteUrl == null ? null : Uri.parse(siteUrl).getHost();
 
                                         if (!n.a(siteHost) && !n.a(siteUrl) && !siteUrls.containsKey(siteHost)) {
                                             siteUrls.put(siteHost, siteUrl);

@@ -167,6 +167,7 @@ public class CommentDialog extends Dialog {
 
                         t.printStackTrace();
                         comment_submit.setEnabled(true);
+                        ToastUtils.show("评论失败");
                     }
                 });
             } catch (Exception e1) {
