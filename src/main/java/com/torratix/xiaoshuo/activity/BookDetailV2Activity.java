@@ -614,9 +614,11 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
         // label stay as they were.
         if (matchSite != null) {
             // Both lists are cleared here because showChapter(BookChapterBean) appends to them and
-            // treats an empty adapter as the start of a new load.
+            // treats an empty adapter as the start of a new load. The site id goes with them, so
+            // reading and shelving wait for the new source's chapters.
             mChapterList.clear();
             mCategoryAdapter.clear();
+            bookInfo.setSiteid(null);
             tv_source.setText("来源:" + matchSite.getSitename() + "(" + matchSite.getSiteHost() + ")");
             mPresenter.getChapterInfo(novelId, matchSite);
         }

@@ -23,6 +23,7 @@ import java.util.Scanner;
 import static com.torratix.xiaoshuo.TestSupport.server;
 import static com.torratix.xiaoshuo.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,19 +71,45 @@ public class BookDetailV2ActivityTest {
     /** D16: chapters read through a site rule (a source posted without them) keep the id the book was found under. */
     @Test
     public void chaptersLoadedByRuleKeepTheBooksId() throws Exception {
+        String siteid = "http://www.shuwu8.example/html/12/12001/";
+        final BookDetailV2Activity activity = unlisted(siteid);
+        activity.findViewById(R.id.tv_add).performClick();
+        assertEquals(siteid, UserManager.getInstance().getBook("12001").getSiteid());
+        assertEquals(4, UserManager.getInstance().getChapters("12001", siteid).size());
+    }
+
+    /** The detail screen of a book the search does not list, given one source (posted without chapters) whose chapters have loaded. */
+    static BookDetailV2Activity unlisted(String siteid) throws Exception {
         Robolectric.buildActivity(MainTabActivity.class).setup();
         waitFor(() -> !UserManager.getInstance().getSiteRules().isEmpty());
         Novel novel = new Novel("12001", "书名不在库中", "墨山客", "玄幻", "", "");
         final BookDetailV2Activity activity = Robolectric.buildActivity(BookDetailV2Activity.class,
                 new Intent().putExtra("novel", novel)).setup().get();
         SourceBean source = new SourceBean();
-        source.siteid = "http://www.shuwu8.example/html/12/12001/";
+        source.siteid = siteid;
         source.name = "";
         activity.showSource(source);
         waitFor(() -> activity.mChapterList.size() == 4);
-        activity.findViewById(R.id.tv_add).performClick();
-        assertEquals(source.siteid, UserManager.getInstance().getBook("12001").getSiteid());
-        assertEquals(4, UserManager.getInstance().getChapters("12001", source.siteid).size());
+        return activity;
+    }
+
+    /** Another source picked in the drawer: read waits for its chapters, then opens them under its site id. */
+    @Test
+    public void readWaitsForTheChosenSourcesChapters() throws Exception {
+        final BookDetailV2Activity activity = unlisted("http://www.shuwu8.example/html/12/12001/");
+        SourceBean other = new SourceBean();
+        other.siteid = "http://www.xsbiquge.example/book/12/12001/";
+        other.name = "";
+        activity.showSource(other);
+        activity.lv_source.performItemClick(null, 1, 1);
+        activity.findViewById(R.id.tv_read).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        waitFor(() -> activity.mChapterList.size() == 4);
+        activity.findViewById(R.id.tv_read).performClick();
+        assertEquals(ReadV2Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(other.siteid, UserManager.getInstance().getBook("12001").getSiteid());
+        assertEquals(4, UserManager.getInstance().getChapters("12001", other.siteid).size());
     }
 
     static String shelf(String userId) throws Exception {
