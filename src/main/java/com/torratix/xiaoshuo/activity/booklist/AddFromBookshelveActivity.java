@@ -150,7 +150,7 @@ public class AddFromBookshelveActivity extends BaseActivity {
                     empty_view.setVisibility(View.VISIBLE);
                 }else{
                     empty_view.setVisibility(View.GONE);
-                    adapter.addAll(collects);
+                    adapter.replaceAll(collects);
                     adapter.notifyDataSetChanged();
                 }
 

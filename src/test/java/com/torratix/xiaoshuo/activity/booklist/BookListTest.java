@@ -99,6 +99,17 @@ public class BookListTest {
     }
 
     @Test
+    public void shelfPulledAgainListsEachBookOnce() throws Exception {
+        shelve("12001", "青灯问剑录");
+        shelve("20004", "雾港奇案");
+        final AddFromBookshelveActivity shelf = Robolectric.setupActivity(AddFromBookshelveActivity.class);
+        waitFor(() -> shelf.adapter.getCount() == 2 && !shelf.swipeToLoadLayout.isRefreshing());
+        shelf.swipeToLoadLayout.setRefreshing(true);
+        waitFor(() -> !shelf.swipeToLoadLayout.isRefreshing());
+        assertEquals(2, shelf.adapter.getCount());
+    }
+
+    @Test
     public void optionsAskToLogInFirst() {
         for (int id : new int[]{R.id.tv_shuadan_create, R.id.tv_shuadan_mine, R.id.tv_shuadan_favorite}) {
             assertNull(option(id));
