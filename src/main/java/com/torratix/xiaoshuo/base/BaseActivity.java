@@ -159,9 +159,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.getContentResolver().registerContentObserver(
                 Settings.System.getUriFor("screen_brightness"), true, mBrightnessObserver);
         // A change of brightness mode triggers the same reapply as mBrightnessObserver does for
-        // the level.
+        // the level. Both observers are unregistered in onPause.
         this.getContentResolver().registerContentObserver(
-                Settings.System.getUriFor("screen_brightness_mode"), true, new ContentObserver(new Handler()) {
+                Settings.System.getUriFor("screen_brightness_mode"), true, mBrightnessModeObserver = new ContentObserver(new Handler()) {
                     @Override
                     public void onChange(boolean selfChange) {
                         if (ReadSettingManager.getInstance().isBrightnessAuto()) {
@@ -175,6 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
+    private ContentObserver mBrightnessModeObserver;
     /**
      * Created with a Handler on the thread that builds the activity, so onChange runs there.
      */
@@ -194,6 +195,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        getContentResolver().unregisterContentObserver(mBrightnessObserver);
+        getContentResolver().unregisterContentObserver(mBrightnessModeObserver);
         MobclickAgent.onPause(this); //页面统计
     }
 

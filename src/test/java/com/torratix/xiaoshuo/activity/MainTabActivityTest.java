@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -182,5 +183,14 @@ public class MainTabActivityTest {
         main();
         TestSupport.settle(1000);
         assertTrue(shown(HomeAdDialog.class).isEmpty());
+    }
+
+    /** BaseActivity: a screen resumed again and again, then closed, leaves no brightness observer registered. */
+    @Test
+    public void closedScreenLeavesNoBrightnessObserver() {
+        Robolectric.buildActivity(MainTabActivity.class).setup().pause().resume().pause().resume().pause().stop().destroy();
+        for (String name : new String[]{"screen_brightness", "screen_brightness_mode"}) {
+            assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.getUriFor(name)).isEmpty());
+        }
     }
 }
