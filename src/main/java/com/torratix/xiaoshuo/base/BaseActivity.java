@@ -207,7 +207,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        Cockroach.uninstall();
+        // The handler serves the whole app, so only the task's root screen takes it away.
+        if (isTaskRoot()) {
+            Cockroach.uninstall();
+        }
         if (receiver != null) {
             unregisterReceiver(receiver);
         }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -192,5 +194,18 @@ public class MainTabActivityTest {
         for (String name : new String[]{"screen_brightness", "screen_brightness_mode"}) {
             assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Settings.System.getUriFor(name)).isEmpty());
         }
+    }
+
+    /** BaseActivity: a second screen that closes leaves the app's crash handler; the main screen, the task's root, takes it away. */
+    @Test
+    public void crashHandlerStaysUntilTheMainScreenCloses() {
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
+        ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class).setup();
+        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+        shadowOf(set.get()).setIsTaskRoot(false);
+        set.pause().stop().destroy();
+        assertSame(installed, Thread.getDefaultUncaughtExceptionHandler());
+        main.pause().stop().destroy();
+        assertNotSame(installed, Thread.getDefaultUncaughtExceptionHandler());
     }
 }
