@@ -415,8 +415,10 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
             @Override
             public void onChapterChange(int pos) {
                 d_2.c("----------OnPageChangeListener----------onChapterChange-----");
-                currentChapter = (TxtChapter) mCategoryAdapter.getItem(pos);
-                mCategoryAdapter.setSelectedPosition(pos);
+                // pos indexes the source order; a reversed drawer ("升序") shows that chapter at the mirrored row.
+                int row = tv_order.getText().toString().equals("升序") ? mCategoryAdapter.getCount() - 1 - pos : pos;
+                currentChapter = (TxtChapter) mCategoryAdapter.getItem(row);
+                mCategoryAdapter.setSelectedPosition(row);
                 tv_dir_name.setText(currentChapter.getTitle());
                 if (!mCollBook.isLocal()){
                     setError(currentChapter);
@@ -602,7 +604,9 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
          mHandler.post(new Runnable() {
              @Override
              public void run() {
+                 // The drawer opens in source order, its label and its list alike.
                  tv_order.setText("降序");
+                 mCategoryAdapter.replaceAll(BookChapterBean.convertTxtChapter(bookChapterLists));
                  // Requires a loaded chapter list; get throws IndexOutOfBoundsException when the
                  // list is empty. The selection falls back to row 0 when no link matches.
                  TxtChapter txtChapter = mPageLoader.mChapterList.get(mPageLoader.getChapterPos());

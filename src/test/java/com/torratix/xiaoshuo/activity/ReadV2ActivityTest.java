@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -190,6 +191,19 @@ public class ReadV2ActivityTest {
         waitChapter(a, 2);
         assertTrue(page(a).startsWith("第三章 下山"));
         assertEquals(View.GONE, a.rl_error.getVisibility());
+    }
+
+    /** With the drawer reversed, turning to the next chapter names and marks that chapter. */
+    @Test
+    public void reversedDrawerFollowsTheTurnedChapter() throws Exception {
+        ReadV2Activity a = open();
+        a.read_tv_category.performClick();
+        a.ll_order.performClick();
+        ShadowLooper.idleMainLooper();
+        a.tv_next.performClick();
+        waitChapter(a, 1);
+        assertEquals("第二章 灯中剑意", a.tv_dir_name.getText().toString());
+        assertEquals("第二章 灯中剑意", a.mCategoryAdapter.getItem((int) ReflectionHelpers.getField(a.mCategoryAdapter, "selectedPosition")).getTitle());
     }
 
     /** The settings' last background starts the system picker; the picture it returns is drawn. */
