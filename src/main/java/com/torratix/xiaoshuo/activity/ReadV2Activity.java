@@ -1225,10 +1225,10 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
         String screen = ReadSettingManager.getInstance().getSharedReadTime();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (screen.contains("1")) {
-            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "keep bright");
+            mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "keep bright");
             mWakeLock.acquire(60 * 1000);
         } else if (screen.contains("5")) {
-            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "keep bright");
+            mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "keep bright");
             mWakeLock.acquire(5 * 60 * 1000);
         } else {
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "keep bright");

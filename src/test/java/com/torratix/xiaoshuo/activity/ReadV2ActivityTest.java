@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
@@ -204,6 +206,16 @@ public class ReadV2ActivityTest {
         waitChapter(a, 1);
         assertEquals("第二章 灯中剑意", a.tv_dir_name.getText().toString());
         assertEquals("第二章 灯中剑意", a.mCategoryAdapter.getItem((int) ReflectionHelpers.getField(a.mCategoryAdapter, "selectedPosition")).getTitle());
+    }
+
+    /** A screen-on time of one minute keeps the screen on, not only the processor. */
+    @Test
+    public void oneMinuteSettingKeepsTheScreenOn() throws Exception {
+        ReadSettingManager.getInstance().setSharedReadTime("1分钟");
+        open();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        assertEquals(PowerManager.SCREEN_DIM_WAKE_LOCK, (int) ReflectionHelpers.getField(lock, "mFlags"));
     }
 
     /** The settings' last background starts the system picker; the picture it returns is drawn. */
