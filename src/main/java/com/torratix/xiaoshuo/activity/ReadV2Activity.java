@@ -974,8 +974,8 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
     public void errorCategory() {
         if (mCategoryAdapter.getCount() == 0) {
             ToastUtils.show("下载章节失败");
-            hideProgress();
         }
+        hideProgress();
     }
 
     /**
@@ -1048,8 +1048,8 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
             // drawer, right drawer, menus, setting dialog. Only when none applies does back reach
             // onBackPressed.
             case KeyEvent.KEYCODE_BACK:
-                if (isRead) {
-                    ll_speek.setVisibility(View.VISIBLE);
+                if (isRead && ll_speek.getVisibility() == View.VISIBLE) {
+                    ll_speek.setVisibility(View.GONE);
                     return true;
                 }else if (ll_webview.getVisibility() == View.VISIBLE){
                     ll_webview.setVisibility(View.GONE);
