@@ -114,6 +114,9 @@ public class MyBookListActivity extends BaseActivity {
         // Without a UserManager.getInstance().getUser() value there is no userid, so no request is sent.
         if (UserManager.getInstance().getUser() == null) {
             ToastUtils.show("请先登录");
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            initEmptyView();
         } else {
             String userid = UserManager.getInstance().getUser().getUserid();
             com.torratix.xiaoshuo.api2.ApiClient.getApi().getMyBookLists(userid, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {

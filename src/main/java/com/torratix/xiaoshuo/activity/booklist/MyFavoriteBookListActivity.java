@@ -115,6 +115,9 @@ public class MyFavoriteBookListActivity extends BaseActivity {
         // Favorites need a userid; when UserManager.getInstance().getUser() is null nothing is requested.
         if (UserManager.getInstance().getUser() == null) {
             ToastUtils.show("请先登录");
+            swipeToLoadLayout.setRefreshing(false);
+            swipeToLoadLayout.setLoadingMore(false);
+            initEmptyView();
         } else {
             String userid = UserManager.getInstance().getUser().getUserid();
             com.torratix.xiaoshuo.api2.ApiClient.getApi().getFavoriteBookLists(userid, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
