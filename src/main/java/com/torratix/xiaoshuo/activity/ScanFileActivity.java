@@ -76,7 +76,7 @@ public class ScanFileActivity extends BaseActivity {
     /**
      * The scan thread checks this flag at each step. Setting it to false ends the walk early.
      */
-    public boolean isOpen = true;
+    public volatile boolean isOpen = true;
     /**
      * Without a Looper argument, this Handler binds to the thread that creates the activity. That
      * lets handleMessage update views while the scan thread posts to it.
@@ -170,6 +170,7 @@ public class ScanFileActivity extends BaseActivity {
                 mPathAdapter = null;
                 ll_bottom.setVisibility(View.GONE);
                 list.clear();
+                if (mRecylerView.getAdapter() != null) mRecylerView.getAdapter().notifyDataSetChanged();
                 dealFirstTask();
             }
         });
