@@ -161,6 +161,7 @@ public class MainTabActivity extends BaseActivity implements
 
     }
 
+    /** The main screen while it exists; cleared in onDestroy. */
     public static MainTabActivity mainActivity;
 
     @Override
@@ -183,6 +184,11 @@ public class MainTabActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         stopShake();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainActivity == this) mainActivity = null;
     }
     Runnable mShakeRunable = new Runnable() {
         @Override
@@ -641,6 +647,7 @@ public class MainTabActivity extends BaseActivity implements
             @Override
             public void onFailure(Call<HttpResponse<User>> call, Throwable t) {
                 t.printStackTrace();
+                ToastUtils.show("登录失败");
             }
         };
         ApiClient.getApi().thirdPartyLogin(platform, openid, name, avatar, 3, secret, channel).enqueue(callback);
@@ -772,6 +779,7 @@ public class MainTabActivity extends BaseActivity implements
         ApiClient.getApi().listHomeAds("").enqueue(new Callback<HttpResponse<List<HomeAd>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<HomeAd>>> call, Response<HttpResponse<List<HomeAd>>> response) {
+                if (isDestroyed()) return;
                 if(response.isSuccessful()&&response.body().isSuccessful()){
                     List<HomeAd> ads = response.body().getData();
                     if(ads == null||ads.size() == 0){
