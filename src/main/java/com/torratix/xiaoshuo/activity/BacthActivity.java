@@ -321,7 +321,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
         // The lists here are rebuilt with the same filters as onInitView, so books that have just
         // been deleted, moved to yf or moved in or out of the private area leave the current list.
         // Keep both filters in step.
-        adapter.a(books);
+        adapter.replaceAll(books);
     }
 
     /**

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.hss01248.net.l.ListRecycleAdapter;
-import com.hss01248.net.l.RecycleViewHolder;
+import com.hss01248.net.adapter.ListRecycleAdapter;
+import com.hss01248.net.adapter.RecycleViewHolder;
 import com.torratix.xiaoshuo.MyApplication;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.base.BaseActivity;

@@ -62,7 +62,7 @@ public class DownLoadActivity extends BaseActivity {
     }
 
     private void refresh() {
-        mAdapter.a(mDownloadDao.getTasks());
+        mAdapter.replaceAll(mDownloadDao.getTasks());
     }
 
     @Override

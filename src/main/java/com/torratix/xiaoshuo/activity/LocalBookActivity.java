@@ -76,6 +76,6 @@ public class LocalBookActivity extends BaseActivity {
                 books.add(book);
             }
         }
-        mAdapter.a(books);
+        mAdapter.replaceAll(books);
     }
 }

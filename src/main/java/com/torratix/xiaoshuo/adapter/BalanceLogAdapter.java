@@ -2,8 +2,8 @@ package com.torratix.xiaoshuo.adapter;
 
 import android.content.Context;
 
-import com.hss01248.net.a.a_2;
-import com.hss01248.net.a.b_2;
+import com.hss01248.net.adapter.CommonAdapter;
+import com.hss01248.net.adapter.ViewHolder;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.BalanceLog;
 
@@ -13,17 +13,17 @@ import java.util.List;
  * Rows use the item_balance_log layout: what the entry was for, when, and the amount it changed
  * the balance by.
  */
-public class BalanceLogAdapter extends a_2<BalanceLog> {
+public class BalanceLogAdapter extends CommonAdapter<BalanceLog> {
 
     public BalanceLogAdapter(Context context, List<BalanceLog> list) {
         super(context, list, R.layout.item_balance_log);
     }
 
     @Override
-    public void a(b_2 helper, int position, BalanceLog item) {
-        helper.a(R.id.tv_title, item.getTitle());
-        helper.a(R.id.tv_time, item.getCreatetime_human());
-        helper.a(R.id.tv_amount, String.valueOf(item.getAmount()));
+    public void convert(ViewHolder helper, int position, BalanceLog item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_time, item.getCreatetime_human());
+        helper.setText(R.id.tv_amount, String.valueOf(item.getAmount()));
     }
 
 }

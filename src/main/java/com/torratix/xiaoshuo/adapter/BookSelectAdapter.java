@@ -20,7 +20,7 @@ import java.util.Map;
  * List of books with a checkbox per row. selectedMap holds each book's checked state, keyed by
  * book id.
  */
-public class BookSelectAdapter extends com.hss01248.net.a.a_2<Book> {
+public class BookSelectAdapter extends com.hss01248.net.adapter.CommonAdapter<Book> {
     Map<String, Boolean> selectedMap = new HashMap<>();
     BacthActivity activity;
 
@@ -36,10 +36,10 @@ public class BookSelectAdapter extends com.hss01248.net.a.a_2<Book> {
     }
 
     @Override
-    public void a(List<Book> data) {
+    public void replaceAll(List<Book> data) {
         // New data clears every earlier checked state. Each new book gets an entry so binding can
         // read it.
-        super.a(data);
+        super.replaceAll(data);
         selectedMap.clear();
         for (Book v : data) {
             selectedMap.put(v.getId(), false);
@@ -52,22 +52,22 @@ public class BookSelectAdapter extends com.hss01248.net.a.a_2<Book> {
     }
 
     @Override
-    public void a(com.hss01248.net.a.b_2 viewHolder, int position, final Book item) {
-        viewHolder.a(R.id.tv_name, item.getNovel_name());
+    public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, int position, final Book item) {
+        viewHolder.setText(R.id.tv_name, item.getNovel_name());
         if (item.last_name != null) {
-            viewHolder.a(R.id.tv_last, "最新:  " + item.last_name);
+            viewHolder.setText(R.id.tv_last, "最新:  " + item.last_name);
         } else {
-            viewHolder.a(R.id.tv_last, "");
+            viewHolder.setText(R.id.tv_last, "");
         }
-        viewHolder.a(R.id.tv_time, DateFormatter.formatTime(item.last_time));
-        final ImageView icon = viewHolder.b(R.id.iv_book_icon);
+        viewHolder.setText(R.id.tv_time, DateFormatter.formatTime(item.last_time));
+        final ImageView icon = viewHolder.getView(R.id.iv_book_icon);
         icon.setImageResource(R.mipmap.no_cover);
         if(item.isLocal()){
             icon.setImageResource(R.mipmap.local_icon);
         } else if (!n.a(item.getNovel_cover())) {
             icon.setImageURI(Uri.parse(item.getNovel_cover()));
         }
-        final CheckBox cb = viewHolder.b(R.id.cb);
+        final CheckBox cb = viewHolder.getView(R.id.cb);
         // The listener writes the new state back to the map and asks the activity to recheck its
         // select-all state. A recycled row's old listener is dropped first, so that setChecked does
         // not store this book's state under the previous book's id.

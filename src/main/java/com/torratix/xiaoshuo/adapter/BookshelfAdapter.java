@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hss01248.net.a.a_2;
-import com.hss01248.net.a.b_2;
+import com.hss01248.net.adapter.CommonAdapter;
+import com.hss01248.net.adapter.ViewHolder;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookListItem;
@@ -19,7 +19,7 @@ import java.util.Set;
 /**
  * Shelf books with a checkbox each, to choose books for a book list.
  */
-public class BookshelfAdapter extends a_2<Book> {
+public class BookshelfAdapter extends CommonAdapter<Book> {
     private Set<Book> selected = new HashSet<>();
 
     public BookshelfAdapter(Context context, List<Book> list) {
@@ -27,12 +27,12 @@ public class BookshelfAdapter extends a_2<Book> {
     }
 
     @Override
-    public void a(b_2 helper, int position, final Book item) {
-        SimpleDraweeView cover = helper.b(R.id.iv_book_icon);
+    public void convert(ViewHolder helper, int position, final Book item) {
+        SimpleDraweeView cover = helper.getView(R.id.iv_book_icon);
         cover.setImageURI(item.getNovel_cover());
-        helper.a(R.id.tv_name, item.getNovel_name());
-        helper.a(R.id.tv_author, item.getAuthor());
-        final CheckBox cb = helper.b(R.id.cb);
+        helper.setText(R.id.tv_name, item.getNovel_name());
+        helper.setText(R.id.tv_author, item.getAuthor());
+        final CheckBox cb = helper.getView(R.id.cb);
         cb.setChecked(selected.contains(item));
         cb.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class BookshelfAdapter extends a_2<Book> {
     /** The checked books in list order, as book list items (the book id is the novel id). */
     public List<BookListItem> getSelectedItems() {
         List<BookListItem> items = new ArrayList<>();
-        for (Book book : b) {
+        for (Book book : mData) {
             if (selected.contains(book)) {
                 BookListItem item = new BookListItem();
                 item.setNovel_id(book.getId());

@@ -24,40 +24,40 @@ import retrofit2.Response;
 /**
  * Shows comments with avatar, level, text and like count. A tap on the like count sends a like.
  */
-public class CommentAdapter extends com.hss01248.net.a.a_2<Comment> {
+public class CommentAdapter extends com.hss01248.net.adapter.CommonAdapter<Comment> {
 
     public CommentAdapter(Context context, List<Comment> data) {
         super(context, data, R.layout.item_comment);
     }
 
     @Override
-    public void a(com.hss01248.net.a.b_2 viewHolder, final int position, final Comment data) {
-        SimpleDraweeView userAvatar = viewHolder.b(R.id.comment_user_avatar);
+    public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, final int position, final Comment data) {
+        SimpleDraweeView userAvatar = viewHolder.getView(R.id.comment_user_avatar);
         if (!n.a(data.getUser_avatar())) {
             userAvatar.setImageURI(Uri.parse(data.getUser_avatar()));
         }
         // For example, the user name "Tom" at level 3 shows as "Tom Lv.3".
-        viewHolder.a(R.id.comment_user_nickname, String.format("%s Lv.%d", data.getUser_name(), data.getUser_level()))
-                .a(R.id.comment_content, data.getContent())
-                .a(R.id.comment_like_num, String.valueOf(data.getLike_num()))
-                .a(R.id.comment_time, data.getCreatetime_human());
-        TextView tvZan = viewHolder.b(R.id.comment_like_num);
+        viewHolder.setText(R.id.comment_user_nickname, String.format("%s Lv.%d", data.getUser_name(), data.getUser_level()))
+                .setText(R.id.comment_content, data.getContent())
+                .setText(R.id.comment_like_num, String.valueOf(data.getLike_num()))
+                .setText(R.id.comment_time, data.getCreatetime_human());
+        TextView tvZan = viewHolder.getView(R.id.comment_like_num);
         // The icon and colour come from isLiked(). Bounds must be set, or setCompoundDrawables
         // draws nothing.
         if (data.isLiked()) {
             //已经赞过
-            Drawable drawable = a.getResources().getDrawable(R.mipmap.icon_liked);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_liked);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             tvZan.setCompoundDrawables(null, null, drawable, null);
-            tvZan.setTextColor(a.getResources().getColor(R.color.red));
+            tvZan.setTextColor(mContext.getResources().getColor(R.color.red));
         } else {
             //没有赞过
-            Drawable drawable = a.getResources().getDrawable(R.mipmap.icon_like);
+            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_like);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             tvZan.setCompoundDrawables(null, null, drawable, null);
-            tvZan.setTextColor(a.getResources().getColor(R.color.gray_text_color));
+            tvZan.setTextColor(mContext.getResources().getColor(R.color.gray_text_color));
         }
-        viewHolder.b(R.id.comment_like_num).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.comment_like_num).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a logged-in user, only a toast is shown and no request is sent.

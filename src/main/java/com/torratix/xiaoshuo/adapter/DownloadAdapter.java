@@ -19,7 +19,7 @@ import java.util.List;
  * Rows for download tasks. Button visibility depends on task state and on whether the service has
  * a running downloader.
  */
-public class DownloadAdapter extends com.hss01248.net.a.a_2<FileState> {
+public class DownloadAdapter extends com.hss01248.net.adapter.CommonAdapter<FileState> {
     private Context context = null;
     DownloadDao taskManager;
 
@@ -30,14 +30,14 @@ public class DownloadAdapter extends com.hss01248.net.a.a_2<FileState> {
     }
 
     @Override
-    public void a(com.hss01248.net.a.b_2 holder, int position, final FileState item) {
-        ProgressBar progressBar = holder.b(R.id.pb_money);
-        TextView name = holder.b(R.id.tv_name);
-        TextView precentTv = holder.b(R.id.tv_precent);
-        final Button stopButton = holder.b(R.id.btn_stop);
-        final Button continueButton = holder.b(R.id.btn_continue);
-        Button deleteButton = holder.b(R.id.btn_delete);
-        final Button finishButton = holder.b(R.id.btn_finish);
+    public void convert(com.hss01248.net.adapter.ViewHolder holder, int position, final FileState item) {
+        ProgressBar progressBar = holder.getView(R.id.pb_money);
+        TextView name = holder.getView(R.id.tv_name);
+        TextView precentTv = holder.getView(R.id.tv_precent);
+        final Button stopButton = holder.getView(R.id.btn_stop);
+        final Button continueButton = holder.getView(R.id.btn_continue);
+        Button deleteButton = holder.getView(R.id.btn_delete);
+        final Button finishButton = holder.getView(R.id.btn_finish);
 
         name.setText(item.getName());
         // Progress is counted in the units of completeSize and fileSize, shown as "done/total",
@@ -132,7 +132,7 @@ public class DownloadAdapter extends com.hss01248.net.a.a_2<FileState> {
                     Download2Service.downloaders.get(item.getId()).pause();
                 }
                 //删除数据源
-                b.remove(item);
+                mData.remove(item);
                 notifyDataSetChanged();
             }
         });

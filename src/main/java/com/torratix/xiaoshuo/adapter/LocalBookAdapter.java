@@ -15,15 +15,15 @@ import java.util.List;
 /**
  * Lists local books. Each row has one action that takes the book off this list.
  */
-public class LocalBookAdapter extends com.hss01248.net.a.a_2<Book> {
+public class LocalBookAdapter extends com.hss01248.net.adapter.CommonAdapter<Book> {
     public LocalBookAdapter(Context context, List<Book> mData) {
         super(context, mData, R.layout.item_local_book);
     }
 
     @Override
-    public void a(com.hss01248.net.a.b_2 viewHolder, final int position, final Book item) {
-        viewHolder.a(R.id.tv_name, item.getNovel_name());
-        viewHolder.a(R.id.tv_sm, new View.OnClickListener() {
+    public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, final int position, final Book item) {
+        viewHolder.setText(R.id.tv_name, item.getNovel_name());
+        viewHolder.setOnClickListener(R.id.tv_sm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dot prefix hides the book file from normal listings. The rename runs even
@@ -34,7 +34,7 @@ public class LocalBookAdapter extends com.hss01248.net.a.a_2<Book> {
                 if (BookListFragment.currentInstance != null) {
                     item.setIsSm(true);
                     UserManager.getInstance().saveBook(item);
-                    b.remove(item);
+                    mData.remove(item);
                     notifyDataSetChanged();
                 }
             }

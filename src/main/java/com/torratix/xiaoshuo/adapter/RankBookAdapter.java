@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Ranking book rows. Name, cover and intro come from the nested novel when it is present.
  */
-public class RankBookAdapter extends com.hss01248.net.a.a_2<Book> {
+public class RankBookAdapter extends com.hss01248.net.adapter.CommonAdapter<Book> {
 
     public int selectedPosition = 0;
 
@@ -24,19 +24,19 @@ public class RankBookAdapter extends com.hss01248.net.a.a_2<Book> {
     }
 
     @Override
-    public void a(com.hss01248.net.a.b_2 viewHolder, final int position, Book item) {
-        SimpleDraweeView simpleDraweeView = viewHolder.b(R.id.iv_book_icon);
+    public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, final int position, Book item) {
+        SimpleDraweeView simpleDraweeView = viewHolder.getView(R.id.iv_book_icon);
         // Without nested novel data, the flat name is shown, no cover is set, and the intro is
         // left blank.
         if (item.novel == null) {
-            viewHolder.a(R.id.tv_name, "" + item.getNovel_name());
+            viewHolder.setText(R.id.tv_name, "" + item.getNovel_name());
         } else {
-            viewHolder.a(R.id.tv_name, item.novel.getName());
+            viewHolder.setText(R.id.tv_name, item.novel.getName());
             simpleDraweeView.setImageURI(item.novel.getCoverUri());
         }
-        viewHolder.a(R.id.tv_time, item.getCategory());
-        viewHolder.a(R.id.tv_author, item.getAuthor());
-        viewHolder.a(R.id.tv_last, item.novel == null ? "" : item.novel.getIntro());
+        viewHolder.setText(R.id.tv_time, item.getCategory());
+        viewHolder.setText(R.id.tv_author, item.getAuthor());
+        viewHolder.setText(R.id.tv_last, item.novel == null ? "" : item.novel.getIntro());
 
     }
 

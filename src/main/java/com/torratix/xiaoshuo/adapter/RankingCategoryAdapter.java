@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Category list with one selectable row. A selectedPosition of -1 means no row is selected.
  */
-public class RankingCategoryAdapter extends com.hss01248.net.a.a_2<ZSCategory> {
+public class RankingCategoryAdapter extends com.hss01248.net.adapter.CommonAdapter<ZSCategory> {
 
     private int selectedPosition = -1;
 
@@ -18,16 +18,16 @@ public class RankingCategoryAdapter extends com.hss01248.net.a.a_2<ZSCategory> {
         super(context, data, R.layout.item_ranking);
     }
     @Override
-    public void a(com.hss01248.net.a.b_2 viewHolder, int position, ZSCategory item) {
-        viewHolder.a(R.id.tv_name,item.getName());
+    public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, int position, ZSCategory item) {
+        viewHolder.setText(R.id.tv_name,item.getName());
         // The selected row gets the colorPrimary and white resources. All other rows get
         // gray_text_color and page_background.
         if(selectedPosition==position){
-            viewHolder.b(R.id.tv_name,R.color.colorPrimary);
-            viewHolder.e(R.id.tv_name,R.color.white);
+            viewHolder.setTextColorRes(R.id.tv_name,R.color.colorPrimary);
+            viewHolder.setBackgroundColorRes(R.id.tv_name,R.color.white);
         }else{
-            viewHolder.b(R.id.tv_name, R.color.gray_text_color);
-            viewHolder.e(R.id.tv_name, R.color.page_background);
+            viewHolder.setTextColorRes(R.id.tv_name, R.color.gray_text_color);
+            viewHolder.setBackgroundColorRes(R.id.tv_name, R.color.page_background);
         }
     }
 

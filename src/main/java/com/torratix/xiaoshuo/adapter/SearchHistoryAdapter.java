@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shows each past search string unchanged, one row per entry.
  */
-public class SearchHistoryAdapter extends com.hss01248.net.a.a_2<String> {
+public class SearchHistoryAdapter extends com.hss01248.net.adapter.CommonAdapter<String> {
 
     public SearchHistoryAdapter(Context context,List<String> data) {
         super(context, data, R.layout.item_search_history);
@@ -17,8 +17,8 @@ public class SearchHistoryAdapter extends com.hss01248.net.a.a_2<String> {
 
 
     @Override
-    public void a(com.hss01248.net.a.b_2 viewHolder, final int position, String item) {
+    public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, final int position, String item) {
 
-        viewHolder.a(R.id.tvTitle, item);
+        viewHolder.setText(R.id.tvTitle, item);
     }
 }

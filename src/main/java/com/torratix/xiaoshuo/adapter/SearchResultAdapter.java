@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hss01248.net.a.a_2;
-import com.hss01248.net.a.b_2;
+import com.hss01248.net.adapter.CommonAdapter;
+import com.hss01248.net.adapter.ViewHolder;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.BookListItem;
 import com.torratix.xiaoshuo.bean.ZSBook;
@@ -19,7 +19,7 @@ import java.util.Set;
 /**
  * Search results; when selectable, each row has a checkbox to choose books for a book list.
  */
-public class SearchResultAdapter extends a_2<ZSBook> {
+public class SearchResultAdapter extends CommonAdapter<ZSBook> {
     private boolean selectable;
     private Set<ZSBook> selected = new HashSet<>();
 
@@ -29,21 +29,21 @@ public class SearchResultAdapter extends a_2<ZSBook> {
     }
 
     public void add(ZSBook book) {
-        b.add(book);
+        mData.add(book);
     }
 
     public ZSBook getData(int position) {
-        return b.get(position);
+        return mData.get(position);
     }
 
     @Override
-    public void a(b_2 helper, int position, final ZSBook item) {
-        SimpleDraweeView cover = helper.b(R.id.iv_book_icon);
+    public void convert(ViewHolder helper, int position, final ZSBook item) {
+        SimpleDraweeView cover = helper.getView(R.id.iv_book_icon);
         cover.setImageURI(item.getCompleteCover());
-        helper.a(R.id.tv_name, item.getTitle());
-        helper.a(R.id.tv_author, item.getAuthor());
-        helper.a(R.id.tv_intro, item.getShortIntro());
-        final CheckBox cb = helper.b(R.id.cb);
+        helper.setText(R.id.tv_name, item.getTitle());
+        helper.setText(R.id.tv_author, item.getAuthor());
+        helper.setText(R.id.tv_intro, item.getShortIntro());
+        final CheckBox cb = helper.getView(R.id.cb);
         cb.setVisibility(selectable ? View.VISIBLE : View.GONE);
         cb.setChecked(selected.contains(item));
         cb.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class SearchResultAdapter extends a_2<ZSBook> {
     /** The checked results in list order, as book list items. */
     public List<BookListItem> getSelectedItems() {
         List<BookListItem> items = new ArrayList<>();
-        for (ZSBook book : b) {
+        for (ZSBook book : mData) {
             if (selected.contains(book)) {
                 BookListItem item = new BookListItem();
                 item.setNovel_id(book.get_id());

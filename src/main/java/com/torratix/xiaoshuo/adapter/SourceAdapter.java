@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Lists the sites a book can be read from and marks the current one.
  */
-public class SourceAdapter extends com.hss01248.net.a.a_2<SourceBean> {
+public class SourceAdapter extends com.hss01248.net.adapter.CommonAdapter<SourceBean> {
 
     public String selectedSiteId;
 
@@ -22,11 +22,11 @@ public class SourceAdapter extends com.hss01248.net.a.a_2<SourceBean> {
     }
 
     @Override
-    public void a(com.hss01248.net.a.b_2 viewHolder, int position, SourceBean item) {
-        TextView tv_name = viewHolder.b(R.id.tv_name);
-        TextView tv_time = viewHolder.b(R.id.tv_time);
-        TextView tv_select = viewHolder.b(R.id.tv_select);
-        TextView tv_shou = viewHolder.b(R.id.tv_shou);
+    public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, int position, SourceBean item) {
+        TextView tv_name = viewHolder.getView(R.id.tv_name);
+        TextView tv_time = viewHolder.getView(R.id.tv_time);
+        TextView tv_select = viewHolder.getView(R.id.tv_select);
+        TextView tv_shou = viewHolder.getView(R.id.tv_shou);
         tv_name.setText(item.sitename);
         tv_time.setText(item.name);
         // A row is marked only when its siteid equals selectedSiteId. A null selectedSiteId marks

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.hss01248.net.a.a_2;
-import com.hss01248.net.a.b_2;
+import com.hss01248.net.adapter.CommonAdapter;
+import com.hss01248.net.adapter.ViewHolder;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.SourceBean;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Marks one row by position. select starts at 0, so the first row is marked until setSelected is
  * called.
  */
-public class SourceAdapter2 extends a_2<SourceBean> {
+public class SourceAdapter2 extends CommonAdapter<SourceBean> {
     private int select;
 
     public SourceAdapter2(Context context, List<SourceBean> list) {
@@ -23,11 +23,11 @@ public class SourceAdapter2 extends a_2<SourceBean> {
     }
 
     @Override
-    public void a(b_2 helper, int position, SourceBean item) {
-        TextView tv_site = (TextView) helper.b(R.id.tv_site);
-        TextView tv_number = (TextView) helper.b(R.id.tv_number);
-        TextView tv_latest_chapter = (TextView) helper.b(R.id.tv_latest_chapter);
-        TextView tv_select = (TextView) helper.b(R.id.tv_select);
+    public void convert(ViewHolder helper, int position, SourceBean item) {
+        TextView tv_site = (TextView) helper.getView(R.id.tv_site);
+        TextView tv_number = (TextView) helper.getView(R.id.tv_number);
+        TextView tv_latest_chapter = (TextView) helper.getView(R.id.tv_latest_chapter);
+        TextView tv_select = (TextView) helper.getView(R.id.tv_select);
         tv_site.setText(item.sitename);
         // Splits on the first full-width comma: "a，b" gives "a" for tv_number and "b" for
         // tv_latest_chapter, which keeps any later commas and may be empty. A name without that comma sets neither view.

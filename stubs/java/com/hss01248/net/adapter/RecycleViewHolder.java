@@ -1,5 +1,5 @@
 // Stand-in for RecycleViewHolder of the unserved helper library com.hss01248.net.
-package com.hss01248.net.l;
+package com.hss01248.net.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -1,6 +1,6 @@
-// Stand-in for the ListView base adapter of the unserved helper library com.hss01248.net (obfuscated a.a_2).
+// Stand-in for CommonAdapter, the ListView base adapter of the unserved helper library com.hss01248.net.
 // It keeps the list it was given and changes that same list.
-package com.hss01248.net.a;
+package com.hss01248.net.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,55 +11,51 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2<T> extends BaseAdapter {
-    protected Context a;
-    protected List<T> b;
+public abstract class CommonAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mData;
     private final int layoutRes;
 
-    public a_2(Context context, List<T> data, int layoutRes) {
-        this.a = context;
-        this.b = data;
+    public CommonAdapter(Context context, List<T> data, int layoutRes) {
+        this.mContext = context;
+        this.mData = data;
         this.layoutRes = layoutRes;
     }
 
     /** Binds an item to its row. */
-    public abstract void a(b_2 holder, int position, T item);
+    public abstract void convert(ViewHolder holder, int position, T item);
 
     /** Replaces the items. */
-    public void a(List<T> data) {
+    public void replaceAll(List<T> data) {
         List<T> items = new ArrayList<T>(data);
-        b.clear();
-        b.addAll(items);
+        mData.clear();
+        mData.addAll(items);
         notifyDataSetChanged();
     }
 
-    public void replaceAll(List<T> data) {
-        a(data);
-    }
-
     public void clear() {
-        b.clear();
+        mData.clear();
         notifyDataSetChanged();
     }
 
     public void addAll(List<T> data) {
-        b.addAll(data);
+        mData.addAll(data);
         notifyDataSetChanged();
     }
 
     public void addItem(T item) {
-        b.add(item);
+        mData.add(item);
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return b.size();
+        return mData.size();
     }
 
     @Override
     public T getItem(int position) {
-        return b.get(position);
+        return mData.get(position);
     }
 
     @Override
@@ -69,15 +65,15 @@ public abstract class a_2<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        b_2 holder;
+        ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(layoutRes, parent, false);
-            holder = new b_2(a, convertView);
+            convertView = LayoutInflater.from(mContext).inflate(layoutRes, parent, false);
+            holder = new ViewHolder(mContext, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (b_2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        a(holder, position, getItem(position));
+        convert(holder, position, getItem(position));
         return convertView;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for ListRecycleAdapter of the unserved helper library com.hss01248.net: a RecyclerView adapter
 // over the list it was given.
-package com.hss01248.net.l;
+package com.hss01248.net.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
