@@ -27,8 +27,8 @@ import butterknife.OnClick;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hss01248.net.n.l;
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.AppUtils;
+import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.p.d_2;
 import com.hss01248.net.p.f;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -478,8 +478,8 @@ public class MainTabActivity extends BaseActivity implements
                     String info = jsonObject2.getString("info");
                     String isForce = jsonObject2.getString("isForce");
 
-                    if (SetActivity.compareVersion(newCode, l.a(MainTabActivity
-                            .this).c()) > 0) {
+                    if (SetActivity.compareVersion(newCode, AppUtils.get(MainTabActivity
+                            .this).getVersionName()) > 0) {
                         new UpDataDialog(MainTabActivity.this, info,
                                 newCode, file, isForce).show();
                     } else {
@@ -660,7 +660,7 @@ public class MainTabActivity extends BaseActivity implements
     private void refreshUserInfo(User user) {
         if (user != null){
             tv_nickname.setText(user.getName());
-            if (!n.a(user.getAvatar())){
+            if (!StringUtils.isEmpty(user.getAvatar())){
                 iv_avatar.setImageURI(Uri.parse(user.getAvatar()));
             }
             tv_nickname.setText(user.getName());

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.p.d_2;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
@@ -1270,7 +1270,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                 }
                 break;
             case R.id.ll_source:
-                if (mCollBook != null && !n.a(mCollBook.getNovel_name())) {
+                if (mCollBook != null && !StringUtils.isEmpty(mCollBook.getNovel_name())) {
                     Intent intent = new Intent(ReadV2Activity.this, ChangeSourceV2Activity.class);
                     Book book = new Book();
                     book.setId(mCollBook.getId());

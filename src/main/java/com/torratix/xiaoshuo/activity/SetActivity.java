@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 
 import butterknife.BindView;
 
-import com.hss01248.net.n.l;
+import com.hss01248.net.util.AppUtils;
 import com.hss01248.net.p.f;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.api.ApiPaths;
@@ -74,7 +74,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         // does not refresh the book list.
         boolean isUpdata = ReadSettingManager.getInstance().getUpdata();
         tb_updata.setChecked(isUpdata);
-        tv_updata.setText(l.a(this).c());
+        tv_updata.setText(AppUtils.get(this).getVersionName());
         try {
             // A failure reading the cache size leaves the cache label unchanged.
             long fileSize = CacheUtils.getCacheSize(getExternalCacheDir());
@@ -231,7 +231,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                     final String info = jsonObject.getString("info");
                     String isForce = jsonObject.getString("isForce");
 
-                    if (compareVersion(newVersion, l.a(SetActivity.this).c()) > 0) {
+                    if (compareVersion(newVersion, AppUtils.get(SetActivity.this).getVersionName()) > 0) {
                         new UpDataDialog(SetActivity.this, info, newVersion, file, isForce).show();
                     } else {
                         ToastUtils.show("您已是最新版");

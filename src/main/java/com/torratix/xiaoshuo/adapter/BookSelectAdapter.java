@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.activity.BacthActivity;
 import com.torratix.xiaoshuo.bean.Book;
@@ -64,7 +64,7 @@ public class BookSelectAdapter extends com.hss01248.net.adapter.CommonAdapter<Bo
         icon.setImageResource(R.mipmap.no_cover);
         if(item.isLocal()){
             icon.setImageResource(R.mipmap.local_icon);
-        } else if (!n.a(item.getNovel_cover())) {
+        } else if (!StringUtils.isEmpty(item.getNovel_cover())) {
             icon.setImageURI(Uri.parse(item.getNovel_cover()));
         }
         final CheckBox cb = viewHolder.getView(R.id.cb);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.Comment;
 import com.torratix.xiaoshuo.bean.HttpResponse;
@@ -33,7 +33,7 @@ public class CommentAdapter extends com.hss01248.net.adapter.CommonAdapter<Comme
     @Override
     public void convert(com.hss01248.net.adapter.ViewHolder viewHolder, final int position, final Comment data) {
         SimpleDraweeView userAvatar = viewHolder.getView(R.id.comment_user_avatar);
-        if (!n.a(data.getUser_avatar())) {
+        if (!StringUtils.isEmpty(data.getUser_avatar())) {
             userAvatar.setImageURI(Uri.parse(data.getUser_avatar()));
         }
         // For example, the user name "Tom" at level 3 shows as "Tom Lv.3".

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.activity.ReadV2Activity;
 import com.torratix.xiaoshuo.bean.Book;
@@ -120,17 +120,17 @@ public class MixedBookAdapter extends BaseAdapter {
             holder = (BookHolder) convertView.getTag();
         }
         final Book book = (Book) items.get(position);
-        if (!n.a(book.getNovel_cover()))
+        if (!StringUtils.isEmpty(book.getNovel_cover()))
             holder.coverView.setImageURI(Uri.parse(book.getNovel_cover()));
         else
             holder.coverView.setImageURI(null);
 
-        if (!n.a(book.getNovel_name()))
+        if (!StringUtils.isEmpty(book.getNovel_name()))
             holder.nameView.setText(book.getNovel_name());
         else
             holder.nameView.setText("");
 
-        if (!n.a(book.last_name)) {
+        if (!StringUtils.isEmpty(book.last_name)) {
             holder.lastView.setText("最新章节：" + book.last_name);
         } else {
             holder.lastView.setText("");

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.hss01248.net.BaseApplication;
-import com.hss01248.net.n.l;
+import com.hss01248.net.util.AppUtils;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.activity.SplashActivity;
 import com.torratix.xiaoshuo.bean.gen.ReadSettingManager;
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     static boolean isSkipSplashAd = false;
     public boolean isRead = false; //表示是阅读界面
-    public com.hss01248.net.n.a_2 activityManagerUtil;
+    public com.hss01248.net.util.ActivityManagerUtil activityManagerUtil;
     protected Unbinder unbinder;
     Handler mHandler = new Handler();
     Runnable runnable;
@@ -74,8 +74,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         registerNetChangeReceiver();
 
 
-        activityManagerUtil = com.hss01248.net.n.a_2.a();
-        activityManagerUtil.a(this);
+        activityManagerUtil = com.hss01248.net.util.ActivityManagerUtil.getInstance();
+        activityManagerUtil.addActivity(this);
 
         unbinder = ButterKnife.bind(this);
         onInitView(savedInstanceState);
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStop();
 
         //判断应用是否在后台运行
-        if (l.a(this).u()) {
+        if (AppUtils.get(this).isInBackground()) {
             isAppToBackground = true;
         }
 
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Same check as in onCreate. activityManagerUtil is assigned only when the layout id is
         // non-zero, so without this check it would be null here.
         if (getLayoutId() != 0) {
-            activityManagerUtil.b(this);
+            activityManagerUtil.removeActivity(this);
             BaseApplication.b().a(this);
         }
 
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Requires a non-zero layout id, because activityManagerUtil is only assigned in that case.
      */
     public void exitApp() {
-        activityManagerUtil.d();
+        activityManagerUtil.finishAll();
     }
 
     public void showLoadingDialog() {

@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.bean;
 
 import com.google.gson.Gson;
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.api.ApiPaths;
 import com.torratix.xiaoshuo.bean.gen.BookChapterBeanDao;
 import com.torratix.xiaoshuo.bean.gen.BookDao;
@@ -203,7 +203,7 @@ public class Book implements Serializable{
         this.last_time = last_time;
     }
     public String getNovel_cover() {
-        if(n.a(this.novel_cover)){
+        if(StringUtils.isEmpty(this.novel_cover)){
             return "";
         }
         if(this.novel_cover.startsWith("http")){

@@ -2,7 +2,7 @@ package com.torratix.xiaoshuo.bean;
 
 import android.net.Uri;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.regex.Matcher;
@@ -195,7 +195,7 @@ public class SiteRule implements Serializable {
         // The scheme is stripped from both the URL and the templates, so http and https links
         // match the same rule.
         url = url.replace("http://", "").replace("https://", "");
-        if (n.a(novelid)) {
+        if (StringUtils.isEmpty(novelid)) {
 			// The template text is quoted, so a "?" or "." in it matches itself.
 			String regx_url_info = Pattern.quote(url_info.replace("http://", "").replace("https://", ""))
 					.replace("[subnovelid]", "\\E\\d+\\Q")
@@ -212,7 +212,7 @@ public class SiteRule implements Serializable {
 				}
 			}
 		}
-        if (n.a(novelid)) {
+        if (StringUtils.isEmpty(novelid)) {
 			String regx_url_dir = Pattern.quote(url_dir.replace("http://", "").replace("https://", ""))
 					.replace("[subnovelid]", "\\E\\d+\\Q")
 					.replace("[novelid]", "\\E(\\d+)\\Q");

@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -122,7 +122,7 @@ public class ZSBook implements Serializable {
      * "/x/1.jpg" becomes host + "/x/1.jpg".
      */
     public  String getCompleteCover(){
-        if (n.a(cover)) {
+        if (StringUtils.isEmpty(cover)) {
             return "";
         }
         if(cover.startsWith("http")){

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.hss01248.net.n.k;
+import com.hss01248.net.util.NetworkUtils;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.MixedBookAdapter;
@@ -127,7 +127,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
     @Override
     // swipetoloadlayout的刷新监听
     public void onRefresh() {
-        if (k.a(getContext()) && UserManager.getInstance().getUser() != null) {
+        if (NetworkUtils.isAvailable(getContext()) && UserManager.getInstance().getUser() != null) {
             bookListPresenter.getBook(UserManager.getInstance().getUser().getUserid());
         } else {
             refreshBookList(true);
@@ -143,7 +143,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
     public void lazyLoad() {
         // Unlike onRefresh, this first shows the stored books without a chapter request, then
         // fetches from the server.
-        if (k.a(getContext()) && UserManager.getInstance().getUser() != null) {
+        if (NetworkUtils.isAvailable(getContext()) && UserManager.getInstance().getUser() != null) {
             refreshBookList(false);
             bookListPresenter.getBook(UserManager.getInstance().getUser().getUserid());
         } else {

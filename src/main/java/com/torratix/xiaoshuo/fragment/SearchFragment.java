@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.hss01248.net.n.h;
+import com.hss01248.net.util.KeyboardUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.AutoCompleteAdapter;
 import com.torratix.xiaoshuo.adapter.SearchHistoryAdapter;
@@ -287,7 +287,7 @@ public class SearchFragment extends BaseFragment implements
 					et_keyword.setSelection(0);
 					et_keyword.requestFocus();
 					ll_search_bg.setVisibility(View.VISIBLE);
-					h.b(getActivity());
+					KeyboardUtils.showSoftInput(getActivity());
 				}
 			}
 
@@ -415,7 +415,7 @@ public class SearchFragment extends BaseFragment implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				suggestPopup.dismiss();
-				h.a(getActivity());
+				KeyboardUtils.hideSoftInput(getActivity());
 				String title = suggestionAdapter.getItem(position);
 				search(title);
 			}

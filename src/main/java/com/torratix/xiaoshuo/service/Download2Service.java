@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.FileState;
@@ -104,7 +104,7 @@ public class Download2Service extends Service {
                     }
                 }
                 // A chapter that could not be fetched stays uncached.
-                if (!n.a(chapter.getUrl())) {
+                if (!StringUtils.isEmpty(chapter.getUrl())) {
                     BookCacheHelper.cacheChapter(bookId, chapter.getName(), chapter.getUrl(), siteid);
                 }
                 synchronized (this) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.BookListItemAdapter;
 import com.torratix.xiaoshuo.activity.BookDetailV2Activity;
@@ -116,7 +116,7 @@ public class BookListItemActivity extends BaseActivity {
                 book_desc.setText(item.getContent());
             }
             if (item.getUser() != null) {
-                if (!n.a(item.getUser().getAvatar())) {
+                if (!StringUtils.isEmpty(item.getUser().getAvatar())) {
                     menu_user_avatar.setImageURI(Uri.parse(item.getUser().getAvatar()));
                 }
                 // The nickname is set whenever a user is present, even if the avatar was skipped.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.util.ToastUtils;
@@ -36,12 +36,12 @@ public class CreateBookListActivity extends BaseActivity {
         // Both values are trimmed before checking and passed on trimmed. The name is checked
         // first, so with both missing only the name prompt shows.
         String bookListName = et_title.getText().toString().trim();
-        if (n.a(bookListName)) {
+        if (StringUtils.isEmpty(bookListName)) {
             ToastUtils.show("请输入书单名");
             return;
         }
         String bookListContent = et_content.getText().toString().trim();
-        if (n.a(bookListContent)) {
+        if (StringUtils.isEmpty(bookListContent)) {
             ToastUtils.show("请输入书单介绍");
             return;
         }

@@ -3,7 +3,7 @@ package com.torratix.xiaoshuo.present.booklist;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.p.a_2;
 import com.hss01248.net.p.d_2;
 import com.hss01248.net.p.f;
@@ -142,7 +142,7 @@ public class BookListPresenter {
 							return;
 						}
 						// 站点ID不存在则跳过不予获取章节数据
-						if (n.a(item.getSiteid())) {
+						if (StringUtils.isEmpty(item.getSiteid())) {
 							mHandler.sendEmptyMessage(-1);
 							return;
 						}

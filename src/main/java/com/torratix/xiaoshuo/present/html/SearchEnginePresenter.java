@@ -3,7 +3,7 @@ package com.torratix.xiaoshuo.present.html;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.bean.HtmlModel;
 import com.torratix.xiaoshuo.bean.SiteRule;
@@ -69,7 +69,7 @@ public class SearchEnginePresenter implements SearchEngineInterface {
             final String host = item.getSiteHost();
 
             // Rules skipped here still use up one of the ten slots.
-            if(!n.a(host)){
+            if(!StringUtils.isEmpty(host)){
                 mExecutorService.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -268,7 +268,7 @@ public class SearchEnginePresenter implements SearchEngineInterface {
                             for (SiteRule siteRule : ruleList) {
                                 d_2.c("正在匹配规则库："+siteRule.getSitename());
                                 novelId =   siteRule.getNovelId(realUrl);
-                                if(!n.a(novelId)){
+                                if(!StringUtils.isEmpty(novelId)){
                                     d_2.c("匹配规则库成功-->"+siteRule.getSitename());
                                     rule = siteRule;
                                     break;
@@ -281,7 +281,7 @@ public class SearchEnginePresenter implements SearchEngineInterface {
 
 
                         // Results for which no rule can extract an id are discarded.
-                        if(!n.a(novelId)){
+                        if(!StringUtils.isEmpty(novelId)){
 
                             model = new HtmlModel();
                             model.setUrl(realUrl);

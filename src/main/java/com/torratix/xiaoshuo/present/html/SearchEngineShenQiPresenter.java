@@ -3,7 +3,7 @@ package com.torratix.xiaoshuo.present.html;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.p.a_2;
 import com.hss01248.net.p.d_2;
 import com.hss01248.net.p.f;
@@ -101,7 +101,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
 
                 // A row needs a title, a URL and infoAllow; cover, description and infoAuthor may
                 // be empty.
-                if (!n.a(novelTitle) && !n.a(novelUrl) && !n.a(infoAllow)) {
+                if (!StringUtils.isEmpty(novelTitle) && !StringUtils.isEmpty(novelUrl) && !StringUtils.isEmpty(infoAllow)) {
 
                     ZSBook model = new ZSBook();
 

@@ -1,6 +1,6 @@
 package com.torratix.xiaoshuo.present.read;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,11 +15,11 @@ import org.jsoup.select.Elements;
 public class ReadContent {
 
     /**
-     * Returns "" when document is null, when n.a(regex) holds, or when nothing matches.
+     * Returns "" when document is null, when regex is empty, or when nothing matches.
      */
     public static String readWithRegex(Document document, String regex) {
         String result = "";
-        if (document != null && !n.a(regex)) {
+        if (document != null && !StringUtils.isEmpty(regex)) {
             String htmlStr = document.html();
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(htmlStr);

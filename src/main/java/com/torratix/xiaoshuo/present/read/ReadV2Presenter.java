@@ -3,7 +3,7 @@ package com.torratix.xiaoshuo.present.read;
 import android.os.Handler;
 import android.os.Message;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.SiteRule;
@@ -100,10 +100,10 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
 
 
     /**
-     * When n.a(siteid) holds, the earlier siteid and mSiteRule stay, so later calls reuse them.
+     * When siteid is empty, the earlier siteid and mSiteRule stay, so later calls reuse them.
      */
     private void initSiteRule(String siteid) {
-        if (!n.a(siteid)) {
+        if (!StringUtils.isEmpty(siteid)) {
             this.siteid = siteid;
             mSiteRule = SiteRuleManager.getSiteRule(siteid);
         }
@@ -123,7 +123,7 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
                 if (bookid != null && siteid != null && mSiteRule != null) {
                     String novelPath = mSiteRule.getNovelId(siteid);
 
-                    if (n.a(novelPath)) {
+                    if (StringUtils.isEmpty(novelPath)) {
                         mHandler.sendEmptyMessage(-1);
                     } else {
                         List<BookChapterBean> chapterBeans = SourceV2Presenter.getChaper(bookid, mSiteRule, novelPath);
@@ -168,9 +168,9 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
     }
 
     private void getChapter(final TxtChapter bookChapter, final boolean needRefresh) {
-        // With no chapter, or n.a on its link, no thread starts, and only a first chapter reports
+        // With no chapter, or with an empty link, no thread starts, and only a first chapter reports
         // errorChapter.
-        if (bookChapter == null || n.a(bookChapter.getLink())) {
+        if (bookChapter == null || StringUtils.isEmpty(bookChapter.getLink())) {
             d_2.b("章节地址为空");
             if (needRefresh && mView != null) {
                 mView.errorChapter(bookChapter);
@@ -198,18 +198,18 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
                     }
                 } else {
                     String content = "";
-                    // The site regex is tried first. The DOM heuristic runs only when n.a holds
-                    // for its result.
+                    // The site regex is tried first. The DOM heuristic runs only when that result
+                    // is empty.
                     if (mSiteRule != null) {
                         //通过 正则 处理 content
                         content = ReadContent.readWithRegex(doc, mSiteRule.getChapter_content());
                     }
                     //通过dom树 算法 处理 正文
-                    if (n.a(content)) {
+                    if (StringUtils.isEmpty(content)) {
                         content = ReadContent.readWithDom(doc);
                     }
-                    // When n.a holds for the trimmed text, a fixed placeholder is saved instead.
-                    content = n.a(content.trim()) ? "此章节无内容" : content;
+                    // When the trimmed text is empty, a fixed placeholder is saved instead.
+                    content = StringUtils.isEmpty(content.trim()) ? "此章节无内容" : content;
                     // 保存小说内容
                     UserManager.getInstance().saveChapter(bookChapter.getBookId(), bookChapter.getTitle(), content, siteid);
                     // 回调

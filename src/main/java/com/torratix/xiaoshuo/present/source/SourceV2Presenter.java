@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.p.d_2;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
@@ -140,7 +140,7 @@ public class SourceV2Presenter {
     private void search(String bookName,boolean loadChapter) {
         for (final SiteRule item : UserManager.getInstance().getSiteRules()) {
             final String host = item.getSiteHost();
-            if(!n.a(host)){
+            if(!StringUtils.isEmpty(host)){
                 mExecutorService.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -211,7 +211,7 @@ public class SourceV2Presenter {
                                         String siteUrl = Uri.parse(href0).getQueryParameter("chapterurl");
                                         String siteHost = siteUrl == null ? null : Uri.parse(siteUrl).getHost();
 
-                                        if (!n.a(siteHost) && !n.a(siteUrl) && !siteUrls.containsKey(siteHost)) {
+                                        if (!StringUtils.isEmpty(siteHost) && !StringUtils.isEmpty(siteUrl) && !siteUrls.containsKey(siteHost)) {
                                             siteUrls.put(siteHost, siteUrl);
                                         }
                                     }
@@ -226,7 +226,7 @@ public class SourceV2Presenter {
                         for (String url : siteUrls.values()) {
                             for (SiteRule item : siteList) {
                                 String novelId = item.getNovelId(url);
-                                if (!n.a(novelId)) {
+                                if (!StringUtils.isEmpty(novelId)) {
                                     // Integer division gives the sub id; for example, 123456
                                     // becomes "123". A novel id that does not parse as an int
                                     // throws, and the outer catch ends this whole task.
@@ -294,7 +294,7 @@ public class SourceV2Presenter {
                         for (SourceBean source : sourceList) {
                             for (SiteRule item : siteList) {
                                 String novelId = item.getNovelId(source.url);
-                                if (!n.a(novelId)) {
+                                if (!StringUtils.isEmpty(novelId)) {
                                     String subNovelId = String.valueOf(Integer.parseInt(novelId) / 1000);
                                     String dir = item.getUrl_dir().replace("[novelid]", novelId)
                                             .replace("[subnovelid]", subNovelId);
@@ -421,7 +421,7 @@ public class SourceV2Presenter {
                                 List<SiteRule> siteList = UserManager.getInstance().getSiteRules();
                                 for (SiteRule temp : siteList) {
                                     novelId = temp.getNovelId(finalurl);
-                                    if (!n.a(novelId)) {
+                                    if (!StringUtils.isEmpty(novelId)) {
                                         item = temp;
                                         d_2.c("匹配规则库成功-->" + item.getSitename());
                                         break;
@@ -435,7 +435,7 @@ public class SourceV2Presenter {
 
                             // When loadChapter is on, a failed or empty chapter fetch moves on to
                             // the next result on the page instead of ending the search.
-                            if (!n.a(novelId)) {
+                            if (!StringUtils.isEmpty(novelId)) {
                                 List<BookChapterBean> chapter = null;
                                 if (loadChapter) {
                                     chapter = getChaper(bookInfo.getId(), item, novelId);
@@ -487,7 +487,7 @@ public class SourceV2Presenter {
      */
     public String formatedBookName(String bookName) {
 
-        if (!n.a(bookName)) {
+        if (!StringUtils.isEmpty(bookName)) {
             bookName = bookName.replaceAll(":","：");
             bookName = bookName.replaceAll(",","，");
             bookName = bookName.replaceAll("!","！");

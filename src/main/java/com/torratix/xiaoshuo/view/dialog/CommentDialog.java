@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.bean.HttpResponse;
 import com.torratix.xiaoshuo.bean.Novel;
@@ -127,7 +127,7 @@ public class CommentDialog extends Dialog {
 
         String content = comment_content.getText().toString().trim();
 
-        if (n.a(content)) {
+        if (StringUtils.isEmpty(content)) {
             ToastUtils.show("请输入评论内容");
         } else {
 

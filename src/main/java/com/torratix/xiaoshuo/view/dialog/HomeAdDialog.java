@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hss01248.net.n.n;
+import com.hss01248.net.util.StringUtils;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.activity.H5Activity;
 import com.torratix.xiaoshuo.bean.HomeAd;
@@ -55,7 +55,7 @@ public class HomeAdDialog extends Dialog {
             ad_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  if(!n.a(ad.getLink())){
+                  if(!StringUtils.isEmpty(ad.getLink())){
                       H5Activity.startActivity(context,ad.getLink());
                   }
                     // The dialog closes after a tap whether or not a page was opened.

@@ -1,23 +1,23 @@
-// Stand-in for the app-info utilities of the unserved helper library com.hss01248.net (obfuscated n.l).
-package com.hss01248.net.n;
+// Stand-in for AppUtils, the app-info utilities of the unserved helper library com.hss01248.net.
+package com.hss01248.net.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class l {
+public class AppUtils {
     private final Context context;
 
-    private l(Context context) {
+    private AppUtils(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static l a(Context context) {
-        return new l(context);
+    public static AppUtils get(Context context) {
+        return new AppUtils(context);
     }
 
     /** The app's version name. */
-    public String c() {
+    public String getVersionName() {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -26,7 +26,7 @@ public class l {
     }
 
     /** Whether the app is in the background (none of its processes in the foreground). */
-    public boolean u() {
+    public boolean isInBackground() {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager.getRunningAppProcesses() != null) {
             for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {

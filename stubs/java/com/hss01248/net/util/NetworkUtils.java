@@ -1,13 +1,13 @@
-// Stand-in for the network utilities of the unserved helper library com.hss01248.net (obfuscated n.k).
-package com.hss01248.net.n;
+// Stand-in for NetworkUtils, the network utilities of the unserved helper library com.hss01248.net.
+package com.hss01248.net.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class k {
+public class NetworkUtils {
     /** Whether a network is connected. */
-    public static boolean a(Context context) {
+    public static boolean isAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

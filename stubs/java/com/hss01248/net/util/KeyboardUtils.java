@@ -1,13 +1,13 @@
-// Stand-in for the keyboard utilities of the unserved helper library com.hss01248.net (obfuscated n.h).
-package com.hss01248.net.n;
+// Stand-in for KeyboardUtils, the keyboard utilities of the unserved helper library com.hss01248.net.
+package com.hss01248.net.util;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public class h {
+public class KeyboardUtils {
     /** Hides the soft keyboard. */
-    public static void a(Activity activity) {
+    public static void hideSoftInput(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
             inputMethodManager(activity).hideSoftInputFromWindow(focus.getWindowToken(), 0);
@@ -15,7 +15,7 @@ public class h {
     }
 
     /** Shows the soft keyboard. */
-    public static void b(Activity activity) {
+    public static void showSoftInput(Activity activity) {
         inputMethodManager(activity).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
