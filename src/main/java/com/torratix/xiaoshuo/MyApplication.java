@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "xiaoshuo.db").getWritableDb()).newSession();
-        com.hss01248.net.p.a_2.init(this, ApiPaths.serverHost);
+        com.hss01248.net.http.HttpUtil.init(this, ApiPaths.serverHost);
     }
 
     public DaoSession getDaoSession() {

@@ -534,7 +534,7 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
         if (!findDuplicate) {
             sourceList.add(bean);
             mSourceAdapter.notifyDataSetChanged();
-            com.hss01248.net.p.d_2.c("Find Source: " + sourceList.size());
+            com.hss01248.net.log.Logger.info("Find Source: " + sourceList.size());
             // The first distinct source is picked and shown automatically. Sources that arrive
             // later only extend the drawer list.
             if (sourceList.size() == 1) {
@@ -585,7 +585,7 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
         // This bound check is what ends the fallback started by showChapterError. When the index
         // is out of range, nothing is requested and the selection resets to the first source.
         if (mSourceSelected < 0 || mSourceSelected >= sourceList.size()) {
-            com.hss01248.net.p.d_2.b("选择的章节不存在");
+            com.hss01248.net.log.Logger.debug("选择的章节不存在");
             mSourceSelected = 0;
             return;
         }
@@ -602,7 +602,7 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
         // getSiteRules decides which site supplies the chapters.
         for (SiteRule rule : UserManager.getInstance().getSiteRules()) {
             //判断是否匹配得上网站规则
-            com.hss01248.net.p.d_2.c("正在匹配：" + rule.getSitename() + "，权重：" + rule.getSiteweight());
+            com.hss01248.net.log.Logger.info("正在匹配：" + rule.getSitename() + "，权重：" + rule.getSiteweight());
             novelId = rule.getNovelId(siteid);
             if (!TextUtils.isEmpty(novelId)) {
                 matchSite = rule;

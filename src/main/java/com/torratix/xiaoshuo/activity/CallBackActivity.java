@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.base.BaseActivity;
@@ -65,7 +65,7 @@ public class CallBackActivity extends BaseActivity implements CallBackView {
         niceSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
-                d_2.b("position:"+position+"======"+niceSpinner.getSelectedIndex());
+                Logger.debug("position:"+position+"======"+niceSpinner.getSelectedIndex());
             }
         });
     }

@@ -29,8 +29,8 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hss01248.net.util.AppUtils;
 import com.hss01248.net.util.StringUtils;
-import com.hss01248.net.p.d_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.log.Logger;
+import com.hss01248.net.http.RequestCallback;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.torratix.xiaoshuo.MyApplication;
 import com.torratix.xiaoshuo.R;
@@ -466,7 +466,7 @@ public class MainTabActivity extends BaseActivity implements
     }
 
     public void checkUpdata(final boolean isShow) {
-        com.hss01248.net.p.a_2.a("/system/version.json").j(1).e(new f<String>() {
+        com.hss01248.net.http.HttpUtil.request("/system/version.json").setCacheMode(1).callback(new RequestCallback<String>() {
 
             @Override
             public void onSuccess(String t, String errorMsg, boolean islocalData) {
@@ -496,7 +496,7 @@ public class MainTabActivity extends BaseActivity implements
             public void onError(String errorMsg) {
                 super.onError(errorMsg);
             }
-        }).c();
+        }).getAsync();
 
     }
 
@@ -508,7 +508,7 @@ public class MainTabActivity extends BaseActivity implements
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             ToastUtils.show("授权成功");
-            d_2.b("data======" + map.toString());
+            Logger.debug("data======" + map.toString());
             doLogin(share_media, map.get("uid"), map.get("name"), map.get("iconurl"));
         }
 

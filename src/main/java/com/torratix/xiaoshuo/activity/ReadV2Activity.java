@@ -38,7 +38,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hss01248.net.util.StringUtils;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechConstant;
@@ -414,7 +414,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
         mPageLoader.setOnPageChangeListener(new PageLoader.OnPageChangeListener() {
             @Override
             public void onChapterChange(int pos) {
-                d_2.c("----------OnPageChangeListener----------onChapterChange-----");
+                Logger.info("----------OnPageChangeListener----------onChapterChange-----");
                 // pos indexes the source order; a reversed drawer ("升序") shows that chapter at the mirrored row.
                 int row = tv_order.getText().toString().equals("升序") ? mCategoryAdapter.getCount() - 1 - pos : pos;
                 currentChapter = (TxtChapter) mCategoryAdapter.getItem(row);
@@ -427,7 +427,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
 
             @Override
             public void onLoadChapter(List<TxtChapter> chapters, int pos) {
-                d_2.c("----------OnPageChangeListener----------onLoadChapter-----");
+                Logger.info("----------OnPageChangeListener----------onLoadChapter-----");
                 if (chapters == null || chapters.size() == 0) {
                     return;
                 }
@@ -453,7 +453,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
 
             @Override
             public void onCategoryFinish(List<TxtChapter> chapters) {
-                d_2.c("----------OnPageChangeListener----------onCategoryFinish-----");
+                Logger.info("----------OnPageChangeListener----------onCategoryFinish-----");
                 mCategoryAdapter.replaceAll(chapters);
                 hideProgress();
 
@@ -461,21 +461,21 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
 
             @Override
             public void onPageCountChange(int count) {
-                d_2.c("----------OnPageChangeListener----------onPageCountChange-----");
+                Logger.info("----------OnPageChangeListener----------onPageCountChange-----");
             }
 
             @Override
             public void onPageChange(int pos) {
-                d_2.c("----------OnPageChangeListener----------onPageChange-----");
+                Logger.info("----------OnPageChangeListener----------onPageChange-----");
             }
 
             @Override
             public void onError() {
-                d_2.c("----------OnPageChangeListener----------onError-----");
+                Logger.info("----------OnPageChangeListener----------onError-----");
                 // The error panel replaces the reader when the current chapter has no page list or
                 // the status is 4 or 3.
                 if (mPageLoader.loadPageList(mPageLoader.mCurChapterPos) == null || mPageLoader.mStatus == 4 || mPageLoader.mStatus ==3) {
-                    d_2.b("=============错误:OnPageChangeListener"+mPageLoader.mStatus);
+                    Logger.debug("=============错误:OnPageChangeListener"+mPageLoader.mStatus);
                     rl_error.setVisibility(View.VISIBLE);
                     activity_read.setVisibility(View.GONE);
                 }
@@ -483,11 +483,11 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
 
             @Override
             public void onMax(int max, int pos) {
-                d_2.c("----------OnPageChangeListener----------onMax-----");
+                Logger.info("----------OnPageChangeListener----------onMax-----");
                 mSbChapterProgress.setEnabled(true);
                 mSbChapterProgress.setMax(pos - 1);
                 mSbChapterProgress.setProgress(max - 1);
-                d_2.b("Max======="+(pos - 1)+"===="+(max - 1));
+                Logger.debug("Max======="+(pos - 1)+"===="+(max - 1));
             }
 
             @Override
@@ -502,7 +502,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
 
             @Override
             public void onPageEmpty() {
-                d_2.c("----------OnPageChangeListener----------onPageEmpty-----");
+                Logger.info("----------OnPageChangeListener----------onPageEmpty-----");
                 ToastUtils.show("正文无内容，建议换源试试");
             }
         });
@@ -596,7 +596,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Progress is used directly as the page index within the current chapter.
                 int pagePos = seekBar.getProgress();
-                d_2.b("pagePos======="+pagePos+"=====");
+                Logger.debug("pagePos======="+pagePos+"=====");
                 mPageLoader.skipToPage(pagePos);
             }
         });
@@ -884,7 +884,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
     public void setError(TxtChapter chapters) {
         chapter = chapters;
         if (chapters.getTitle()==null||chapters.getTitle().equals("")|| chapters.getLink()==null|| chapters.getLink().equals("")){
-            d_2.b("=============错误:OnPageChangeListene.setError改变章节");
+            Logger.debug("=============错误:OnPageChangeListene.setError改变章节");
             tv_title.setText(chapters.getTitle());
             rl_error.setVisibility(View.VISIBLE);
             activity_read.setVisibility(View.GONE);
@@ -935,7 +935,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
         UserManager.getInstance().saveChapters(bookChapterLists);
         mPageLoader.setChapterList(bookChapterLists);
         mPageLoader.mStatus = 1;
-        d_2.b("List<BookChapterBean>:"+bookChapterList.size());
+        Logger.debug("List<BookChapterBean>:"+bookChapterList.size());
         mPageLoader.openBook(mCollBook);
 
     }
@@ -1114,7 +1114,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                    mPageLoader.setPageStatus(3);
                    hideProgress();
                    mPageLoader.getChapterPos();
-                   d_2.b("=============错误:解析失败OnErrorChapter");
+                   Logger.debug("=============错误:解析失败OnErrorChapter");
                    errorLink = chapter.getLink();
                    tv_title.setText(chapter.getTitle() +"  "+ chapter.getLink());
 
@@ -1172,7 +1172,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
 
     public void onRefresh() {
         showProgress();
-        d_2.b("onRefresh===>" +mCollBook.getSiteid());
+        Logger.debug("onRefresh===>" +mCollBook.getSiteid());
         mPresenter.loadCategory(mCollBook.getId(),mCollBook.getSiteid());
     }
 
@@ -1209,7 +1209,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
         super.onStop();
         stopTime = System.currentTimeMillis() / 1000;
         long time = stopTime - startTime;
-        d_2.c("ReadTime: " + time + "s");
+        Logger.info("ReadTime: " + time + "s");
         if (time > 10) {
             UserManager.getInstance().saveReadTime(mCollBook.getNovel_name(), startTime, stopTime);
             ApiClient.uploadExperienceLogs();
@@ -1549,7 +1549,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                     // The new site id is saved before the refresh, because onRefresh loads the
                     // category for mCollBook's current site id.
                     SourceBean sourceBean = (SourceBean) data.getSerializableExtra("source");
-                    d_2.b("sourceBean===="+sourceBean.toString());
+                    Logger.debug("sourceBean===="+sourceBean.toString());
                     mCollBook.setSiteid(sourceBean.siteid);
                     UserManager.getInstance().saveBook(mCollBook);
                     mPageLoader.setPageStatus(1);

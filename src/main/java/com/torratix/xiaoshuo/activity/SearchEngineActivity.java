@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.ZSBookAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
@@ -127,10 +127,10 @@ public class SearchEngineActivity extends BaseActivity{
             }
             switch (msg.what) {
                 case 0:
-                    d_2.c("search start");
+                    Logger.info("search start");
                     break;
                 case 2:
-                    d_2.c("search result");
+                    Logger.info("search result");
 
                     // The full list replaces whatever single results were added before.
                     List<ZSBook> list = (List<ZSBook>) msg.obj;
@@ -141,7 +141,7 @@ public class SearchEngineActivity extends BaseActivity{
                 // Case 2 has no break, so a full list also runs these finish steps and updates the
                 // empty view.
                 case -1:
-                    d_2.c("search finish");
+                    Logger.info("search finish");
                     if(swipeToLoadLayout != null){
                         swipeToLoadLayout.setRefreshing(false);
                     }
@@ -157,7 +157,7 @@ public class SearchEngineActivity extends BaseActivity{
                     }
                     break;
                 case 1:
-                    d_2.c("search progress");
+                    Logger.info("search progress");
 
 
                     // Books arriving one at a time are de-duplicated by title only; a book with

@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 
 import com.hss01248.net.util.AppUtils;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.api.ApiPaths;
 import com.torratix.xiaoshuo.base.BaseActivity;
@@ -216,8 +216,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void checkUpdata() {
-        com.hss01248.net.p.a_2.a("/system/version.json")
-                .j(1).e(new f<String>() {
+        com.hss01248.net.http.HttpUtil.request("/system/version.json")
+                .setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
             public void onSuccess(String json, String msg, boolean isCache) {
                 try {
@@ -246,7 +246,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 super.onError(errorMsg);
             }
 
-        }).c();
+        }).getAsync();
     }
 
     /** Compares dotted versions part by part as numbers, so "1.10" is newer than "1.9". */

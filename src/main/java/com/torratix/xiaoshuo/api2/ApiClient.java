@@ -3,7 +3,7 @@ package com.torratix.xiaoshuo.api2;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.bean.HttpResponse;
 import com.torratix.xiaoshuo.bean.OnlineTime;
 import com.torratix.xiaoshuo.manager.UserManager;
@@ -65,8 +65,8 @@ public class ApiClient {
                             data.put("book", onlineTime.getBook());
                             String info = DateFormatUtils.format(data);
                             String imp = com.torratix.xiaoshuo.util.PayloadEncoder.encode(info);
-                            d_2.c("Experience Log Info: " + info);
-                            d_2.c("Experience Log Info Encode: " + imp);
+                            Logger.info("Experience Log Info: " + info);
+                            Logger.info("Experience Log Info Encode: " + imp);
                             ApiClient.getApi().addExperienceLog(imp)
                                     .enqueue(new Callback<HttpResponse>() {
                                         @Override

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.hss01248.net.BaseApplication;
 import com.hss01248.net.util.AppUtils;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.activity.SplashActivity;
 import com.torratix.xiaoshuo.bean.gen.ReadSettingManager;
 import com.torratix.xiaoshuo.util.BrightnessUtil;
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             new Handler()) {
         @Override
         public void onChange(boolean selfChange) {
-            d_2.b("==========屏幕改变了亮度:" + selfChange);
+            Logger.debug("==========屏幕改变了亮度:" + selfChange);
             if (ReadSettingManager.getInstance().isBrightnessAuto()) {
                 BrightnessUtil.setAutoBrightness(BaseActivity.this);
             } else {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.hss01248.net.util.NetworkUtils;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.MixedBookAdapter;
 import com.torratix.xiaoshuo.activity.LocalBookActivity;
@@ -165,12 +165,12 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
                 new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError error) {
-                d_2.c("onNoAD: " + error.toString());
+                Logger.info("onNoAD: " + error.toString());
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                d_2.c("onADLoaded: " + list.size());
+                Logger.info("onADLoaded: " + list.size());
                 // adapter.getCount() is read again on every pass, and ads past the end are
                 // dropped. With 7 books, ads go to 0 and 5, and a third one (position 10) is
                 // discarded.
@@ -187,42 +187,42 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onRenderFail(NativeExpressADView view) {
-                d_2.c("onRenderFail: " + view.toString());
+                Logger.info("onRenderFail: " + view.toString());
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView view) {
-                d_2.c("onRenderSuccess: " + view.toString());
+                Logger.info("onRenderSuccess: " + view.toString());
             }
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                d_2.c("onADExposure: " + view.toString());
+                Logger.info("onADExposure: " + view.toString());
             }
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                d_2.c("onADClicked: " + view.toString());
+                Logger.info("onADClicked: " + view.toString());
             }
 
             @Override
             public void onADClosed(NativeExpressADView view) {
-                d_2.c("onADClosed: " + view.toString());
+                Logger.info("onADClosed: " + view.toString());
             }
 
             @Override
             public void onADLeftApplication(NativeExpressADView view) {
-                d_2.c("onADLeftApplication: " + view.toString());
+                Logger.info("onADLeftApplication: " + view.toString());
             }
 
             @Override
             public void onADOpenOverlay(NativeExpressADView view) {
-                d_2.c("onADOpenOverlay: " + view.toString());
+                Logger.info("onADOpenOverlay: " + view.toString());
             }
 
             @Override
             public void onADCloseOverlay(NativeExpressADView view) {
-                d_2.c("onADCloseOverlay: " + view.toString());
+                Logger.info("onADCloseOverlay: " + view.toString());
             }
         }).loadAD(adCount);
     }

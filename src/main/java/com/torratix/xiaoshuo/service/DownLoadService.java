@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.DownBean;
 import com.torratix.xiaoshuo.manager.UserManager;
@@ -38,7 +38,7 @@ public class DownLoadService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
-        d_2.b("下载服务开启了....");
+        Logger.debug("下载服务开启了....");
         if (intent != null) {
             String id = intent.getStringExtra("id");
             if (id != null) {

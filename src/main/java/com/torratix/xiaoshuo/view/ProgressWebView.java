@@ -98,7 +98,7 @@ public class ProgressWebView extends DWebView {
     }
 
     private void initCookie(String paramString) {
-        com.hss01248.net.p.d_2.c("initCookie");
+        com.hss01248.net.log.Logger.info("initCookie");
         if (!TextUtils.isEmpty(paramString)) {
             try {
                 Uri uri = Uri.parse(paramString);
@@ -125,8 +125,8 @@ public class ProgressWebView extends DWebView {
                 String infoString = DateFormatUtils.mapToString(info);
                 if (!TextUtils.isEmpty(infoString)) {
                     String cookie = PayloadEncoder.encrypt(infoString);
-                    com.hss01248.net.p.d_2.c("WebView Info: " + infoString);
-                    com.hss01248.net.p.d_2.c("WebView Info Cipher: " + cookie);
+                    com.hss01248.net.log.Logger.info("WebView Info: " + infoString);
+                    com.hss01248.net.log.Logger.info("WebView Info Cipher: " + cookie);
                     localCookieManager.setCookie(uri.getHost(), String.format("info=%s", cookie));
                 } else {
                     localCookieManager.setCookie(uri.getHost(), String.format("info="));

@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.MyApplication;
 import com.torratix.xiaoshuo.manager.UserManager;
 import com.torratix.xiaoshuo.util.CacheDirUtil;
@@ -96,7 +96,7 @@ public class X5ProgressWebView extends WebView {
      */
     private void initCookie(String url) {
 
-        d_2.c("initCookie");
+        Logger.info("initCookie");
 
         // 注意cookie域要和url域要一致
         if (!TextUtils.isEmpty(url)) {
@@ -135,8 +135,8 @@ public class X5ProgressWebView extends WebView {
 
                 if (!TextUtils.isEmpty(jsonCookies)) {
                     String cipherCookies = PayloadEncoder.encode(jsonCookies);
-                    d_2.c("WebView Info: " + jsonCookies);
-                    d_2.c("WebView Info Cipher: " + cipherCookies);
+                    Logger.info("WebView Info: " + jsonCookies);
+                    Logger.info("WebView Info Cipher: " + cipherCookies);
                     cookieManager.setCookie(uri.getHost(),
                             String.format("info=%s", cipherCookies));
                 }else {

@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.wxapi;
 
 import com.google.gson.Gson;
-import com.hss01248.net.p.LogUtils;
+import com.hss01248.net.log.LogUtils;
 import com.torratix.xiaoshuo.e.WechatPaySuccessEvent;
 import com.torratix.xiaoshuo.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -15,7 +15,7 @@ public class WXPayEntryActivity extends WXCallbackActivity {
     public void onResp(BaseResp resp) {
         // Runs the base callback handling before the payment check.
         super.onResp(resp);
-        LogUtils.c(new Gson().toJson(resp));
+        LogUtils.info(new Gson().toJson(resp));
         /* 5：支付回调
          * 0: 成功
          * -1: 失败

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.SearchResultAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
@@ -72,11 +72,11 @@ public class AddFromSearchActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case 0://start
-                    d_2.c("search start");
+                    Logger.info("search start");
                     break;
 
                 case 2://result
-                    d_2.c("search result");
+                    Logger.info("search result");
                     List<ZSBook> books = (List<ZSBook>) msg.obj;
 
                     // A full result replaces any books already added one by one.
@@ -88,7 +88,7 @@ public class AddFromSearchActivity extends BaseActivity {
                 // Refreshing stops and the empty view matches the new count.
                 case -1://finish
 
-                    d_2.c("search finish");
+                    Logger.info("search finish");
                     // The null check covers a finish message that arrives after the views were
                     // unbound.
                     if (swipeToLoadLayout != null) {
@@ -103,7 +103,7 @@ public class AddFromSearchActivity extends BaseActivity {
 
                     break;
                 case 1://progress
-                    d_2.c("search progress");
+                    Logger.info("search progress");
                     boolean isExist = false;
                     ZSBook book = (ZSBook) msg.obj;
                     // A book whose title is already listed is skipped, so repeated hits for the

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.hss01248.net.b.b_2;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.Novel;
@@ -55,7 +55,7 @@ public class BookDetailV2Presenter extends b_2 {
 
 			@Override
 			public void run() {
-				d_2.c("开始解析详情");
+				Logger.info("开始解析详情");
 				// novelid must parse as an int. Integer division gives the sub id, e.g. "123456"
 				// gives "123".
 				String subNovelId = String.valueOf(Integer.parseInt(novelid) / 1000);
@@ -67,9 +67,9 @@ public class BookDetailV2Presenter extends b_2 {
 				// throws. An empty page yields zero chapters and then code 3.
 				String html = "";
 				try {
-					d_2.c("开始解析详情，网页地址：" + urlInfo);
+					Logger.info("开始解析详情，网页地址：" + urlInfo);
 					html = PageFetcher.fetch(urlInfo);
-					d_2.c("开始解析详情，网页内容大小：" + html.getBytes().length);
+					Logger.info("开始解析详情，网页内容大小：" + html.getBytes().length);
 					String title = HtmlRuleExtractor.extract(html, mSiteRule.getInfo_novelname());
 					String author = HtmlRuleExtractor.extract(html, mSiteRule.getInfo_author());
 					String intro = HtmlRuleExtractor.extract(html, mSiteRule.getInfo_intro());
@@ -94,7 +94,7 @@ public class BookDetailV2Presenter extends b_2 {
 					novel.setCover(coverPath);
 					result.setNovel(novel);
 					result.setCategory(category);
-					d_2.c("开始解析详情，结果：" + result.toString());
+					Logger.info("开始解析详情，结果：" + result.toString());
 					Message msg = mHandler.obtainMessage();
 					msg.what = 1;
 					msg.obj = result;
@@ -118,15 +118,15 @@ public class BookDetailV2Presenter extends b_2 {
 
 			@Override
 			public void run() {
-				d_2.c("开始解析章节");
+				Logger.info("开始解析章节");
 				String subNovelId = String.valueOf(Integer.parseInt(novelid) / 1000);
 				mSiteRule.getUrl_info().replace("[novelid]",
 						novelid).replace("[subnovelid]", subNovelId);
 				String urlDir = mSiteRule.getUrl_dir().replace("[novelid]",
 						novelid).replace("[subnovelid]", subNovelId);
-				d_2.c("开始解析章节，网页地址：" + urlDir);
+				Logger.info("开始解析章节，网页地址：" + urlDir);
 				String html = PageFetcher.fetch(urlDir);
-				d_2.c("开始解析章节，网页内容大小：" + html.getBytes().length);
+				Logger.info("开始解析章节，网页内容大小：" + html.getBytes().length);
 				parseChapter(mSiteRule, urlDir, html);
 			}
 		}).start();
@@ -150,7 +150,7 @@ public class BookDetailV2Presenter extends b_2 {
 				chapterIdList.add(m.group(0));
 			}
 		}
-		d_2.c("章节编号数：" + chapterIdList.size());
+		Logger.info("章节编号数：" + chapterIdList.size());
 		p = Pattern.compile(mSiteRule.getDir_chaptername());
 		m = p.matcher(html);
 		while (m.find()) {
@@ -160,7 +160,7 @@ public class BookDetailV2Presenter extends b_2 {
 				chapterNameList.add(m.group(0));
 			}
 		}
-		d_2.c("章节标题数：" + chapterNameList.size());
+		Logger.info("章节标题数：" + chapterNameList.size());
 		p = Pattern.compile(mSiteRule.getDir_chapterurl());
 		m = p.matcher(html);
 		while (m.find()) {
@@ -170,17 +170,17 @@ public class BookDetailV2Presenter extends b_2 {
 				chapterUrlList.add(m.group(0));
 			}
 		}
-		d_2.c("章节链接数：" + chapterUrlList.size());
+		Logger.info("章节链接数：" + chapterUrlList.size());
 		// Unequal counts cannot be paired into chapters, so nothing is shown and only the error is
 		// sent.
 		if (chapterIdList.size() != chapterNameList.size()
 				|| chapterIdList.size() != chapterUrlList.size()) {
-			d_2.c("解析结果中章节编号、名称、链接数量不一致");
+			Logger.info("解析结果中章节编号、名称、链接数量不一致");
 			mHandler.sendEmptyMessage(3);
 			return;
 		}
 		if(chapterIdList.size()==0){
-			d_2.c("解析结果中章节数量为0");
+			Logger.info("解析结果中章节数量为0");
 			mHandler.sendEmptyMessage(3);
 			return;
 		}

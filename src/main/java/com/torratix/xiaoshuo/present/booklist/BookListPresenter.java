@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.hss01248.net.util.StringUtils;
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.d_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.log.Logger;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.BookRecordBean;
@@ -53,7 +53,7 @@ public class BookListPresenter {
 				break;
 			}
 			finishThreadCount++;
-			d_2.c("最新章节任务已完成：" + finishThreadCount + "/" + threadCount);
+			Logger.info("最新章节任务已完成：" + finishThreadCount + "/" + threadCount);
 			if (finishThreadCount >= threadCount) {
 				isThreadRunning = false;
 			}
@@ -64,7 +64,7 @@ public class BookListPresenter {
 	 * 获取云端书籍
 	 */
 	public void getBook(final String userId) {
-		a_2.a("/bookshelve/list.json", ZSBook.class).d("userid", userId).d(new f<ZSBook>() {
+		HttpUtil.request("/bookshelve/list.json", ZSBook.class).addParam("userid", userId).callback(new RequestCallback<ZSBook>() {
 			@Override
 			public void onSuccess(ZSBook data, String message, boolean isCache) {
 			}
@@ -109,7 +109,7 @@ public class BookListPresenter {
 				mView.noData();
 				super.onError(msg);
 			}
-		}).c();
+		}).getAsync();
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class BookListPresenter {
 	public synchronized void getBookLatestChapter() {
 		// A call made while a round is running is ignored.
 		if (isThreadRunning) {
-			d_2.b("最新章节任务正在执行");
+			Logger.debug("最新章节任务正在执行");
 			return;
 		}
 		final List<Book> books = UserManager.getInstance().getBooks();
@@ -169,7 +169,7 @@ public class BookListPresenter {
 							BookChapterBean chapter = chapterList.get(chapterList.size() - 1);
 							if (!chapter.getName().equalsIgnoreCase(item.getLast_name())) {
 								item.setIsUpdate(true);
-								d_2.c("【" + item.getNovel_name() + "】发现新章节【" + chapter.getName() + "】");
+								Logger.info("【" + item.getNovel_name() + "】发现新章节【" + chapter.getName() + "】");
 							}
 							item.setLast_name(chapter.getName());
 						}

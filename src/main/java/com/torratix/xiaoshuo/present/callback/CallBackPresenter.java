@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.present.callback;
 
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 
 public class CallBackPresenter {
 
@@ -15,8 +15,8 @@ public class CallBackPresenter {
      * Sends the feedback form; the view receives a single Chinese result string through callback.
      */
     public void submit(String content, String inputqq, final String type) {
-                a_2.a("/system/feedback.json").e("content", content).e("qq",inputqq).e("type",type)
-                .j(1).e(new f<String>(){
+                HttpUtil.request("/system/feedback.json").addParam("content", content).addParam("qq",inputqq).addParam("type",type)
+                .setCacheMode(1).callback(new RequestCallback<String>(){
             @Override
             public void onSuccess(String t, String url, boolean isCache) {
 
@@ -37,7 +37,7 @@ public class CallBackPresenter {
                 mView.callback("失败");
 
             }
-        }).c();
+        }).getAsync();
 
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.hss01248.net.util.StringUtils;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.bean.HtmlModel;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.manager.UserManager;
@@ -45,7 +45,7 @@ public class SearchEnginePresenter implements SearchEngineInterface {
         List<SiteRule> list = UserManager.getInstance().getSiteRules();
 
         if(list == null){
-            d_2.b("There'e no site rules");
+            Logger.debug("There'e no site rules");
             return;
         }
 
@@ -134,7 +134,7 @@ public class SearchEnginePresenter implements SearchEngineInterface {
     private void search(final String bookName, final String url, SiteRule item) {
 
 
-        d_2.b("==============url:" + url);
+        Logger.debug("==============url:" + url);
 
         final List<HtmlModel> list = new ArrayList<>();
 
@@ -266,10 +266,10 @@ public class SearchEnginePresenter implements SearchEngineInterface {
                             List<SiteRule> ruleList = UserManager.getInstance().getSiteRules();
                             // The first rule that returns a non-empty id wins.
                             for (SiteRule siteRule : ruleList) {
-                                d_2.c("正在匹配规则库："+siteRule.getSitename());
+                                Logger.info("正在匹配规则库："+siteRule.getSitename());
                                 novelId =   siteRule.getNovelId(realUrl);
                                 if(!StringUtils.isEmpty(novelId)){
-                                    d_2.c("匹配规则库成功-->"+siteRule.getSitename());
+                                    Logger.info("匹配规则库成功-->"+siteRule.getSitename());
                                     rule = siteRule;
                                     break;
                                 }

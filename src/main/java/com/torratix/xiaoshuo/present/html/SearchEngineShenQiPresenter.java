@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.hss01248.net.util.StringUtils;
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.d_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.log.Logger;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.bean.ZSBook;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
 
         String url = String.format("http://www.zhuishushenqi.com/search?val=%s", URLEncoder.encode(bookName));
 
-        d_2.b("==============url:" + url);
+        Logger.debug("==============url:" + url);
 
         Document document = null;
         try {
@@ -134,7 +134,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
         // Without a hit, the scraped list is dropped and the server result is used instead.
         if (!isSucess) {
 
-            a_2.a("/koudai/searchSingle.json", ZSBook.class).d("keyword", bookName).d(new f<ZSBook>() {
+            HttpUtil.request("/koudai/searchSingle.json", ZSBook.class).addParam("keyword", bookName).callback(new RequestCallback<ZSBook>() {
 
                 @Override
                 public void onSuccess(ZSBook zsBook, String url, boolean isCache) {
@@ -172,7 +172,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
 
 
                 }
-            }).c();
+            }).getAsync();
 
 
         } else {

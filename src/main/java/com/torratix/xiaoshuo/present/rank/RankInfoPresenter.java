@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.present.rank;
 
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.ZSBook;
 import com.torratix.xiaoshuo.bean.ZSCategoryGroup;
@@ -23,10 +23,10 @@ public class RankInfoPresenter {
      * rankID is sent as the "key" parameter. Results come through onSuccessArr as a list.
      */
     public void getData(String rankID) {
-        a_2.a("/koudai/rankingBook.json", ZSBook.class)
-                .d("key",rankID)
-                .d(5)
-                .d(new f<ZSBook>() {
+        HttpUtil.request("/koudai/rankingBook.json", ZSBook.class)
+                .addParam("key",rankID)
+                .setCacheMode(5)
+                .callback(new RequestCallback<ZSBook>() {
                     // Left empty: only the list callback is used.
                     @Override
                     public void onSuccess(ZSBook t, String msg, boolean fromCache) {
@@ -51,13 +51,13 @@ public class RankInfoPresenter {
                         super.onError(msg);
                     }
                 })
-                .c();
+                .getAsync();
     }
 
     public void getCategory() {
-        a_2.a("/koudai/ranking.json", ZSCategoryGroup.class)
-                .d(5)
-                .d(new f<ZSCategoryGroup>() {
+        HttpUtil.request("/koudai/ranking.json", ZSCategoryGroup.class)
+                .setCacheMode(5)
+                .callback(new RequestCallback<ZSCategoryGroup>() {
                     @Override
                     public void onSuccess(ZSCategoryGroup t, String msg, boolean fromCache) {
 
@@ -74,7 +74,7 @@ public class RankInfoPresenter {
                         super.onError(msg);
                     }
                 })
-                .c();
+                .getAsync();
 
 
     }

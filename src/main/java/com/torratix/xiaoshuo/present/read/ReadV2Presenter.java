@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.hss01248.net.util.StringUtils;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.rule.SiteRuleManager;
@@ -153,7 +153,7 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
     public void loadChapter(List<TxtChapter> chapters) {
         for (int i = 0; i < chapters.size(); i++) {
             TxtChapter chapter = chapters.get(i);
-            d_2.b("检查章节正文: " + chapter.toString());
+            Logger.debug("检查章节正文: " + chapter.toString());
             if (ChapterCacheChecker.isCached(chapter.getBookId(), chapter.getTitle(), chapter.getSistId())) {
 
                 if (i == 0 && mView != null) {
@@ -171,13 +171,13 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
         // With no chapter, or with an empty link, no thread starts, and only a first chapter reports
         // errorChapter.
         if (bookChapter == null || StringUtils.isEmpty(bookChapter.getLink())) {
-            d_2.b("章节地址为空");
+            Logger.debug("章节地址为空");
             if (needRefresh && mView != null) {
                 mView.errorChapter(bookChapter);
             }
             return;
         }
-        d_2.b("下载章节正文: " + bookChapter.toString());
+        Logger.debug("下载章节正文: " + bookChapter.toString());
         new Thread() {
             @Override
             public void run() {

@@ -1,8 +1,8 @@
 package com.torratix.xiaoshuo.present.search;
 
 import com.hss01248.net.b.b_2;
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class SearchPresentV2 extends b_2 {
     public void showHotSearch() {
         // Hot suggestions arrive as a list, so only the array callback passes them on; a
         // single-object result reaches nothing.
-        a_2.a("/koudai/hotSuggest.json", String.class).d(1).d(new f<String>() {
+        HttpUtil.request("/koudai/hotSuggest.json", String.class).setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
             public void onSuccess(String content, String zipPath, boolean isEncryt) {
 
@@ -36,15 +36,15 @@ public class SearchPresentV2 extends b_2 {
             public void onError(String msg) {
                 super.onError(msg);
             }
-        }).c();
+        }).getAsync();
     }
 
     /**
      * The typed keyword is sent as the "keyword" request parameter, unchanged.
      */
     public void queryKeyWord(String keyWord) {
-        a_2.a("/koudai/searchSuggest.json", String.class)
-                .d("keyword", keyWord).d(1).d(new f<String>() {
+        HttpUtil.request("/koudai/searchSuggest.json", String.class)
+                .addParam("keyword", keyWord).setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
             public void onSuccess(String content, String zipPath, boolean isEncryt) {
 
@@ -66,6 +66,6 @@ public class SearchPresentV2 extends b_2 {
             public void onError(String msg) {
                 super.onError(msg);
             }
-        }).c();
+        }).getAsync();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.hss01248.net.util.StringUtils;
-import com.hss01248.net.p.d_2;
+import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.HttpResponse;
@@ -218,7 +218,7 @@ public class SourceV2Presenter {
                                 }
                             }
                         }
-                        d_2.c("Chapter Url Number From SoDu: " + siteUrls.size());
+                        Logger.info("Chapter Url Number From SoDu: " + siteUrls.size());
                         List<SiteRule> siteList = UserManager.getInstance().getSiteRules();
                         // For each site URL, the first rule that yields a novel id is used, and
                         // its source is posted once. When loadChapter is on and the chapter list
@@ -233,7 +233,7 @@ public class SourceV2Presenter {
                                     String subNovelId = String.valueOf(Integer.parseInt(novelId) / 1000);
                                     String dir = item.getUrl_dir().replace("[novelid]", novelId)
                                             .replace("[subnovelid]", subNovelId);
-                                    d_2.c("匹配规则库成功-->" + item.getSitename() + " ，" + " 章节地址：" + dir);
+                                    Logger.info("匹配规则库成功-->" + item.getSitename() + " ，" + " 章节地址：" + dir);
 
                                     List<BookChapterBean> chapter = null;
                                     if (loadChapter) {
@@ -288,7 +288,7 @@ public class SourceV2Presenter {
                         List<SourceBean> sourceList = response.body().getData();
 
                         int size = 0;
-                        d_2.c("Source Number From Server: " + sourceList.size());
+                        Logger.info("Source Number From Server: " + sourceList.size());
                         List<SiteRule> siteList = UserManager.getInstance().getSiteRules();
 
                         for (SourceBean source : sourceList) {
@@ -298,7 +298,7 @@ public class SourceV2Presenter {
                                     String subNovelId = String.valueOf(Integer.parseInt(novelId) / 1000);
                                     String dir = item.getUrl_dir().replace("[novelid]", novelId)
                                             .replace("[subnovelid]", subNovelId);
-                                    d_2.c("匹配规则库成功-->" + item.getSitename() + " ，" + " 章节地址：" + dir);
+                                    Logger.info("匹配规则库成功-->" + item.getSitename() + " ，" + " 章节地址：" + dir);
 
                                     List<BookChapterBean> chapter = null;
                                     // A failed or empty chapter fetch skips this source without
@@ -349,7 +349,7 @@ public class SourceV2Presenter {
     private Document getDocument(String url) {
         Document doc=null;
         try {
-            d_2.b("==============url:"+url);
+            Logger.debug("==============url:"+url);
             doc = Jsoup.connect(url).ignoreContentType(true)
                     .timeout(20000).userAgent("Mozilla/5.0").get();
         } catch (IOException e) {
@@ -423,7 +423,7 @@ public class SourceV2Presenter {
                                     novelId = temp.getNovelId(finalurl);
                                     if (!StringUtils.isEmpty(novelId)) {
                                         item = temp;
-                                        d_2.c("匹配规则库成功-->" + item.getSitename());
+                                        Logger.info("匹配规则库成功-->" + item.getSitename());
                                         break;
                                     }
                                 }
@@ -516,9 +516,9 @@ public class SourceV2Presenter {
     public static List<BookChapterBean> getChaperWithDir(String bookid, SiteRule siteRule, String startUrl) {
         List<BookChapterBean> list = new ArrayList<>();
         String pageUrl = startUrl;
-            d_2.c("开始解析章节，网页地址：" + pageUrl);
+            Logger.info("开始解析章节，网页地址：" + pageUrl);
                 String html = PageFetcher.getHtml(pageUrl);
-                d_2.c("开始解析章节，网页内容大小：" + html.getBytes().length);
+                Logger.info("开始解析章节，网页内容大小：" + html.getBytes().length);
 
                 List<String> chapterids = new ArrayList<>();
                 List<String> chaperNames = new ArrayList<>();
@@ -533,7 +533,7 @@ public class SourceV2Presenter {
                             chapterids.add(matcher.group(0));
                         }
                     }
-                    d_2.c("章节编号数：" + chapterids.size());
+                    Logger.info("章节编号数：" + chapterids.size());
                 }
 
                 {
@@ -546,7 +546,7 @@ public class SourceV2Presenter {
                             chaperNames.add(matcher.group(0));
                         }
                     }
-                    d_2.c("章节标题数：" + chaperNames.size());
+                    Logger.info("章节标题数：" + chaperNames.size());
                 }
 
                 {
@@ -559,7 +559,7 @@ public class SourceV2Presenter {
                             chaperUrls.add(matcher.group(0));
                         }
                     }
-                    d_2.c("章节链接数：" + chaperUrls.size());
+                    Logger.info("章节链接数：" + chaperUrls.size());
                 }
 
                 // Entries are paired by index, so all three counts must agree. Example: 100 ids,

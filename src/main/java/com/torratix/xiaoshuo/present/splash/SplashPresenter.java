@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.present.splash;
 
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.bean.News;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.manager.UserManager;
@@ -29,9 +29,9 @@ public class SplashPresenter {
     public void getSiteRule() {
         // Site rules are saved through UserManager before the view is told, so they are kept even
         // when no view is attached.
-        a_2.a("/system/siterule.json", SiteRule.class)
-                .d(5)
-                .d(new f<SiteRule>() {
+        HttpUtil.request("/system/siterule.json", SiteRule.class)
+                .setCacheMode(5)
+                .callback(new RequestCallback<SiteRule>() {
                     @Override
                     public void onSuccess(SiteRule siteRule, String response, boolean isCache) {
                     }
@@ -51,13 +51,13 @@ public class SplashPresenter {
                         super.onError(msg);
 
                     }
-                }).c();
+                }).getAsync();
     }
     public void getGg() {
         // The news list is passed to the view as is and is not stored.
-        a_2.a( "/news/list.json", News.class)
-                .d(5)
-                .d(new f<News>() {
+        HttpUtil.request( "/news/list.json", News.class)
+                .setCacheMode(5)
+                .callback(new RequestCallback<News>() {
                     @Override
                     public void onSuccess(News news, String response, boolean isCache) {
                     }
@@ -71,7 +71,7 @@ public class SplashPresenter {
                         super.onError(msg);
 
                     }
-                }).c();
+                }).getAsync();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.present.type;
 
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.ZSBook;
 
@@ -21,13 +21,13 @@ public class TypeInfoPresenterV2 {
      * decimal, so 2 becomes "2".
      */
     public void getData(String sex,String type,String minor,int pageIndex) {
-        a_2.a("/koudai/categoryBook.json",ZSBook.class)
-                .d("category",type)
-                .d("gender",sex)
-                .d("type",minor)
-                .d("start",String.valueOf(pageIndex))
-                .d(5)
-                .d(new f<ZSBook>() {
+        HttpUtil.request("/koudai/categoryBook.json",ZSBook.class)
+                .addParam("category",type)
+                .addParam("gender",sex)
+                .addParam("type",minor)
+                .addParam("start",String.valueOf(pageIndex))
+                .setCacheMode(5)
+                .callback(new RequestCallback<ZSBook>() {
                     @Override
                     public void onSuccess(ZSBook zsBook, String response, boolean isCache) {
 
@@ -52,6 +52,6 @@ public class TypeInfoPresenterV2 {
                     public void onError(String msg) {
                         super.onError(msg);
                     }
-                }).c();
+                }).getAsync();
     }
 }

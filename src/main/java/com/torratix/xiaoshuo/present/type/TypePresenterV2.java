@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.present.type;
 
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.bean.TypeData;
 
 import java.util.List;
@@ -17,9 +17,9 @@ public class TypePresenterV2 {
     public void showType() {
         // Fetches the category list and passes it to the view unchanged. No error callback is
         // overridden here.
-        a_2.a( "/koudai/category.json", TypeData.class)
-                .d(5)
-                .d(new f<TypeData>() {
+        HttpUtil.request( "/koudai/category.json", TypeData.class)
+                .setCacheMode(5)
+                .callback(new RequestCallback<TypeData>() {
                     @Override
                     public void onSuccess(TypeData typeData, String response, boolean isCache) {
 
@@ -29,6 +29,6 @@ public class TypePresenterV2 {
                     public void onSuccessArr(List<TypeData> typeData, String response, boolean isCache) {
                         mView.showType(typeData);
                     }
-                }).c();
+                }).getAsync();
     }
 }

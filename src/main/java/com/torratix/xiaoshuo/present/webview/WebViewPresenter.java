@@ -1,7 +1,7 @@
 package com.torratix.xiaoshuo.present.webview;
 
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.bean.SourceBean;
 
 import java.util.List;
@@ -17,10 +17,10 @@ public class WebViewPresenter {
      * Looks up the other sources for a novel. The id is sent as the "novelid" parameter.
      */
     public void showSource(String id) {
-        a_2.a( "/chapter/same.json", SourceBean.class)
-                .d("novelid", id)
-                .d(1)
-                .d(new f<SourceBean>() {
+        HttpUtil.request( "/chapter/same.json", SourceBean.class)
+                .addParam("novelid", id)
+                .setCacheMode(1)
+                .callback(new RequestCallback<SourceBean>() {
                     @Override
                     public void onSuccess(SourceBean sourceBean, String response, boolean isCache) {
 
@@ -44,6 +44,6 @@ public class WebViewPresenter {
 
 
                     }
-                }).c();
+                }).getAsync();
     }
 }

@@ -13,8 +13,8 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.hss01248.net.p.a_2;
-import com.hss01248.net.p.f;
+import com.hss01248.net.http.HttpUtil;
+import com.hss01248.net.http.RequestCallback;
 import com.torratix.xiaoshuo.MyApplication;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.TypeAdapter;
@@ -109,12 +109,12 @@ public class ErrorReportDialog extends Dialog {
 
         buffer.append(String.format("问题描述：%s\n",cause));
 
-        a_2.a("/system/feedback.json")
-                .e("content", buffer.toString())
-                .e("qq", "00000000")
-                .e("type", "报错")
-                .j(1)
-                .e(new f<String>() {
+        HttpUtil.request("/system/feedback.json")
+                .addParam("content", buffer.toString())
+                .addParam("qq", "00000000")
+                .addParam("type", "报错")
+                .setCacheMode(1)
+                .callback(new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String t, String msg, boolean isFromCache) {
                         // Any response text containing "success" counts as success. Everything
@@ -132,6 +132,6 @@ public class ErrorReportDialog extends Dialog {
                         super.onError(error);
                     }
                 })
-                .c();
+                .getAsync();
     }
 }

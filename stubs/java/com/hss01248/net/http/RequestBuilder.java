@@ -1,13 +1,12 @@
-// Stand-in for the request builder of the unserved helper library com.hss01248.net (obfuscated c.i):
+// Stand-in for RequestBuilder, the request builder of the unserved helper library com.hss01248.net:
 // a GET with the collected parameters URL-encoded in the query, sent off the main thread; the body is
 // handed to the callback on the main looper (parsed with fastjson when a type was given).
-package com.hss01248.net.c;
+package com.hss01248.net.http;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.hss01248.net.p.f;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,47 +17,34 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class i<T> {
+public class RequestBuilder<T> {
     private final String url;
     private final Class<T> type;
     private final Map<String, String> params = new LinkedHashMap<String, String>();
-    private f<T> callback;
+    private RequestCallback<T> callback;
 
-    public i(String url, Class<T> type) {
+    public RequestBuilder(String url, Class<T> type) {
         this.url = url;
         this.type = type;
     }
 
-    public i<T> e(String key, String value) {
+    public RequestBuilder<T> addParam(String key, String value) {
         params.put(key, value);
         return this;
     }
 
-    public i<T> d(String key, String value) {
-        return e(key, value);
-    }
-
     /** Cache mode; this stand-in always asks the server. */
-    public i<T> j(int cacheMode) {
+    public RequestBuilder<T> setCacheMode(int cacheMode) {
         return this;
     }
 
-    /** Cache mode; this stand-in always asks the server. */
-    public i<T> d(int cacheMode) {
-        return this;
-    }
-
-    public i<T> e(f<T> callback) {
+    public RequestBuilder<T> callback(RequestCallback<T> callback) {
         this.callback = callback;
         return this;
     }
 
-    public i<T> d(f<T> callback) {
-        return e(callback);
-    }
-
     /** Sends the request. */
-    public void c() {
+    public void getAsync() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -1,10 +1,10 @@
-// Stand-in for the request callback of the unserved helper library com.hss01248.net (obfuscated p.f).
-// Every method is called on the main looper by the request builder c.i.
-package com.hss01248.net.p;
+// Stand-in for RequestCallback, the request callback of the unserved helper library com.hss01248.net.
+// Every method is called on the main looper by the RequestBuilder.
+package com.hss01248.net.http;
 
 import java.util.List;
 
-public abstract class f<T> {
+public abstract class RequestCallback<T> {
     /** A JSON object body parsed into T; for an untyped request the raw body itself. */
     public abstract void onSuccess(T data, String response, boolean fromCache);
 
