@@ -6,18 +6,18 @@ import android.app.Application;
 
 public class BaseApplication extends Application {
     /** Network flag, only shown in a log line. */
-    public static boolean a;
+    public static boolean isNetAvailable;
 
     private static final RefWatcher WATCHER = new RefWatcher();
 
     /** The leak watcher. */
-    public static RefWatcher b() {
+    public static RefWatcher getRefWatcher() {
         return WATCHER;
     }
 
     public static class RefWatcher {
         /** Watches an object for leaks: a no-op that keeps no reference. */
-        public void a(Object watched) {
+        public void watch(Object watched) {
         }
     }
 }

@@ -49,13 +49,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Unbinder unbinder;
     Handler mHandler = new Handler();
     Runnable runnable;
-    com.hss01248.net.i.b_2 netChangeListener;
+    com.hss01248.net.listener.NetChangeListener netChangeListener;
     private NetWorkChangeBroadcastReceiver receiver;
     public boolean isFullScreen = false;
     boolean isAppToBackground = false;
     LoadingDialog loadingDialog;
 
-    public void setNetChangeListener(com.hss01248.net.i.b_2 netChangeListener) {
+    public void setNetChangeListener(com.hss01248.net.listener.NetChangeListener netChangeListener) {
         this.netChangeListener = netChangeListener;
     }
 
@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // non-zero, so without this check it would be null here.
         if (getLayoutId() != 0) {
             activityManagerUtil.removeActivity(this);
-            BaseApplication.b().a(this);
+            BaseApplication.getRefWatcher().watch(this);
         }
 
     }
@@ -332,7 +332,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
 
-        private com.hss01248.net.view.a_2 networkTipView;
+        private com.hss01248.net.view.NetworkTipView networkTipView;
         private Activity activity;
 
         public NetWorkChangeBroadcastReceiver(Activity activity) {
@@ -349,26 +349,26 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (manager != null) {//如果存在
                 // Created once per receiver and reused for later broadcasts.
                 if (networkTipView == null) {
-                    networkTipView = com.hss01248.net.view.a_2.a(activity, netChangeListener);
+                    networkTipView = com.hss01248.net.view.NetworkTipView.create(activity, netChangeListener);
                 }
                 android.net.NetworkInfo[] info = manager.getAllNetworkInfo();
                 //获取networkInfo对象
                 for (android.net.NetworkInfo networkInfo : info) {
                     //然后通过循环去判断
                     if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-                        if (networkTipView != null && networkTipView.c()) {
-                            networkTipView.b();
+                        if (networkTipView != null && networkTipView.isShowing()) {
+                            networkTipView.hide();
                         }
                         onChangeNetConnection();
-                        Log.v("isNet_State", "有网络" + BaseApplication.a);
+                        Log.v("isNet_State", "有网络" + BaseApplication.isNetAvailable);
                         return;
                     }
                 }
 
                 // Reached only when no network reports CONNECTED, including when getAllNetworkInfo
                 // returns an empty array.
-                if (networkTipView != null && !networkTipView.c()) {
-                    networkTipView.a();
+                if (networkTipView != null && !networkTipView.isShowing()) {
+                    networkTipView.show();
                 }
             }
         }

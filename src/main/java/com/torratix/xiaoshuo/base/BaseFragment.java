@@ -120,6 +120,6 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        BaseApplication.b().a(this);
+        BaseApplication.getRefWatcher().watch(this);
     }
 }

@@ -3,13 +3,13 @@ package com.torratix.xiaoshuo.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.hss01248.net.b.a_2;
+import com.hss01248.net.mvp.BaseContract;
 
 /**
  * Base for screens with a presenter. The presenter is made after onInitView (bindPresenter may
  * use what onInitView set up) and is detached when the screen is destroyed.
  */
-public abstract class BaseRxActivity<P extends a_2.a_3> extends BaseActivity {
+public abstract class BaseRxActivity<P extends BaseContract.BasePresenter> extends BaseActivity {
 
     protected P mPresenter;
 

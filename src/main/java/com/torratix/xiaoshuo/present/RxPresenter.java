@@ -1,12 +1,12 @@
 package com.torratix.xiaoshuo.present;
 
-import com.hss01248.net.b.a_2;
+import com.hss01248.net.mvp.BaseContract;
 
 /**
  * Base presenter: holds the view between attachView and detachView, so work that finishes after
  * the screen is gone finds mView null.
  */
-public class RxPresenter<V> implements a_2.a_3<V> {
+public class RxPresenter<V> implements BaseContract.BasePresenter<V> {
 
     protected V mView;
 

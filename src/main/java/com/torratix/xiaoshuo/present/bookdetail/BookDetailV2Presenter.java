@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.hss01248.net.b.b_2;
+import com.hss01248.net.mvp.BasePresenterImpl;
 import com.hss01248.net.log.Logger;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @Deprecated
-public class BookDetailV2Presenter extends b_2 {
+public class BookDetailV2Presenter extends BasePresenterImpl {
 	private BookDetailV2View mView;
 
 	public BookDetailV2Presenter(BookDetailV2View view) {

@@ -1,6 +1,6 @@
 package com.torratix.xiaoshuo.present.read;
 
-import com.hss01248.net.b.a_2;
+import com.hss01248.net.mvp.BaseContract;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.view.page.TxtChapter;
 
@@ -10,16 +10,16 @@ import java.util.List;
  * The three loadCategory variants answer through showCategory, showCategory2 and showCategory3.
  * All of them share errorCategory on failure.
  */
-public interface ReadV2Contract extends a_2 {
+public interface ReadV2Contract extends BaseContract {
 
-    interface Presenter extends a_3<View> {
+    interface Presenter extends BasePresenter<View> {
         void loadCategory(String bookid, String siteid);
         void loadCategory2(String bookid, String siteid);
         void loadCategory3(String bookid, String siteid);
         void loadChapter(List<TxtChapter> chapters);
     }
 
-    interface View extends a_2.b_2 {
+    interface View extends BaseContract.BaseView {
         void showCategory(List<BookChapterBean> collBook);
         void showCategory2(List<BookChapterBean> collBook);
         void showCategory3(List<BookChapterBean> collBook);

@@ -1,6 +1,6 @@
 package com.torratix.xiaoshuo.present.search;
 
-import com.hss01248.net.b.b_2;
+import com.hss01248.net.mvp.BasePresenterImpl;
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Presenter for the search screen; results reach the view only through onSuccessArr, and only
  * while mView is non-null.
  */
-public class SearchPresentV2 extends b_2 {
+public class SearchPresentV2 extends BasePresenterImpl {
     private final SearchViewV2 mView;
 
     public SearchPresentV2(SearchViewV2 searchPresent) {

@@ -1,4 +1,4 @@
-// Stand-in for the network tip view of the unserved helper library com.hss01248.net (obfuscated view.a_2):
+// Stand-in for NetworkTipView, the network tip view of the unserved helper library com.hss01248.net:
 // a "no network" bar laid over the top of the activity's content.
 package com.hss01248.net.view;
 
@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.hss01248.net.i.b_2;
+import com.hss01248.net.listener.NetChangeListener;
 
-public class a_2 {
+public class NetworkTipView {
     private final TextView tip;
 
-    private a_2(Activity activity) {
+    private NetworkTipView(Activity activity) {
         tip = new TextView(activity);
         tip.setText("网络不可用，请检查网络设置");
         tip.setGravity(Gravity.CENTER);
@@ -27,22 +27,22 @@ public class a_2 {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
-    public static a_2 a(Activity activity, b_2 listener) {
-        return new a_2(activity);
+    public static NetworkTipView create(Activity activity, NetChangeListener listener) {
+        return new NetworkTipView(activity);
     }
 
     /** Shows the tip. */
-    public void a() {
+    public void show() {
         tip.setVisibility(View.VISIBLE);
     }
 
     /** Hides the tip. */
-    public void b() {
+    public void hide() {
         tip.setVisibility(View.GONE);
     }
 
     /** Whether the tip is showing. */
-    public boolean c() {
+    public boolean isShowing() {
         return tip.getVisibility() == View.VISIBLE;
     }
 }
