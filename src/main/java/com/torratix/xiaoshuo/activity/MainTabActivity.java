@@ -466,7 +466,7 @@ public class MainTabActivity extends BaseActivity implements
     }
 
     public void checkUpdata(final boolean isShow) {
-        com.hss01248.net.http.HttpUtil.request("/system/version.json").setCacheMode(1).callback(new RequestCallback<String>() {
+        com.hss01248.net.http.HttpUtil.request(ApiPaths.versionPath).setCacheMode(1).callback(new RequestCallback<String>() {
 
             @Override
             public void onSuccess(String t, String errorMsg, boolean islocalData) {

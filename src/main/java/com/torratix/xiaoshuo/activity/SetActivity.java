@@ -216,7 +216,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void checkUpdata() {
-        com.hss01248.net.http.HttpUtil.request("/system/version.json")
+        com.hss01248.net.http.HttpUtil.request(ApiPaths.versionPath)
                 .setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
             public void onSuccess(String json, String msg, boolean isCache) {

@@ -4,6 +4,7 @@ import com.hss01248.net.http.RequestBuilder;
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.log.Logger;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.KoudaiPaths;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookRecordBean;
 import com.torratix.xiaoshuo.bean.User;
@@ -22,7 +23,7 @@ public class BookFavoritePresenter {
 				Logger.debug("add failed, some book info is empty");
 				return;
 			}
-			RequestBuilder<String> request = HttpUtil.request("/bookshelve/add.json");
+			RequestBuilder<String> request = HttpUtil.request(KoudaiPaths.bookshelfAddPath);
 			request.addParam("novelid", book.getId()).addParam("siteid", book.getSiteid()).addParam("userid", user.getUserid())
 					.addParam("title", book.getNovel_name()).addParam("author", book.getAuthor()).addParam("cover", book.getNovel_cover())
 					.addParam("cate", book.getCategory()).addParam("intro", book.getNovel_intro());
@@ -49,7 +50,7 @@ public class BookFavoritePresenter {
 	public void removeBook(String novelids) {
 		User user = UserManager.getInstance().getCurrentUser();
 		if (user != null) {
-			RequestBuilder<String> request = HttpUtil.request("/bookshelve/remove.json");
+			RequestBuilder<String> request = HttpUtil.request(KoudaiPaths.bookshelfRemovePath);
 			// The success handler is empty, so local data is left as it is here.
 			request.addParam("novelids", novelids).addParam("userid", user.getUserid()).setCacheMode(1)
 					.callback(new RequestCallback<String>() {

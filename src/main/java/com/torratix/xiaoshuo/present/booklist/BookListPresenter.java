@@ -7,6 +7,7 @@ import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.log.Logger;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.KoudaiPaths;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.BookChapterBean;
 import com.torratix.xiaoshuo.bean.BookRecordBean;
@@ -64,7 +65,7 @@ public class BookListPresenter {
 	 * 获取云端书籍
 	 */
 	public void getBook(final String userId) {
-		HttpUtil.request("/bookshelve/list.json", ZSBook.class).addParam("userid", userId).callback(new RequestCallback<ZSBook>() {
+		HttpUtil.request(KoudaiPaths.bookshelfListPath, ZSBook.class).addParam("userid", userId).callback(new RequestCallback<ZSBook>() {
 			@Override
 			public void onSuccess(ZSBook data, String message, boolean isCache) {
 			}

@@ -2,6 +2,7 @@ package com.torratix.xiaoshuo.present.callback;
 
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.ApiPaths;
 
 public class CallBackPresenter {
 
@@ -15,7 +16,7 @@ public class CallBackPresenter {
      * Sends the feedback form; the view receives a single Chinese result string through callback.
      */
     public void submit(String content, String inputqq, final String type) {
-                HttpUtil.request("/system/feedback.json").addParam("content", content).addParam("qq",inputqq).addParam("type",type)
+                HttpUtil.request(ApiPaths.feedbackPath).addParam("content", content).addParam("qq",inputqq).addParam("type",type)
                 .setCacheMode(1).callback(new RequestCallback<String>(){
             @Override
             public void onSuccess(String t, String url, boolean isCache) {

@@ -7,6 +7,7 @@ import com.hss01248.net.util.StringUtils;
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.log.Logger;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.KoudaiPaths;
 import com.torratix.xiaoshuo.bean.ZSBook;
 
 import java.io.IOException;
@@ -134,7 +135,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
         // Without a hit, the scraped list is dropped and the server result is used instead.
         if (!isSucess) {
 
-            HttpUtil.request("/koudai/searchSingle.json", ZSBook.class).addParam("keyword", bookName).callback(new RequestCallback<ZSBook>() {
+            HttpUtil.request(KoudaiPaths.searchSinglePath, ZSBook.class).addParam("keyword", bookName).callback(new RequestCallback<ZSBook>() {
 
                 @Override
                 public void onSuccess(ZSBook zsBook, String url, boolean isCache) {

@@ -2,6 +2,7 @@ package com.torratix.xiaoshuo.present.rank;
 
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.KoudaiPaths;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.ZSBook;
 import com.torratix.xiaoshuo.bean.ZSCategoryGroup;
@@ -23,7 +24,7 @@ public class RankInfoPresenter {
      * rankID is sent as the "key" parameter. Results come through onSuccessArr as a list.
      */
     public void getData(String rankID) {
-        HttpUtil.request("/koudai/rankingBook.json", ZSBook.class)
+        HttpUtil.request(KoudaiPaths.rankingBookPath, ZSBook.class)
                 .addParam("key",rankID)
                 .setCacheMode(5)
                 .callback(new RequestCallback<ZSBook>() {
@@ -55,7 +56,7 @@ public class RankInfoPresenter {
     }
 
     public void getCategory() {
-        HttpUtil.request("/koudai/ranking.json", ZSCategoryGroup.class)
+        HttpUtil.request(KoudaiPaths.rankingPath, ZSCategoryGroup.class)
                 .setCacheMode(5)
                 .callback(new RequestCallback<ZSCategoryGroup>() {
                     @Override

@@ -3,6 +3,7 @@ package com.torratix.xiaoshuo.present.search;
 import com.hss01248.net.mvp.BasePresenterImpl;
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.KoudaiPaths;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class SearchPresentV2 extends BasePresenterImpl {
     public void showHotSearch() {
         // Hot suggestions arrive as a list, so only the array callback passes them on; a
         // single-object result reaches nothing.
-        HttpUtil.request("/koudai/hotSuggest.json", String.class).setCacheMode(1).callback(new RequestCallback<String>() {
+        HttpUtil.request(KoudaiPaths.hotSuggestPath, String.class).setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
             public void onSuccess(String content, String zipPath, boolean isEncryt) {
 
@@ -43,7 +44,7 @@ public class SearchPresentV2 extends BasePresenterImpl {
      * The typed keyword is sent as the "keyword" request parameter, unchanged.
      */
     public void queryKeyWord(String keyWord) {
-        HttpUtil.request("/koudai/searchSuggest.json", String.class)
+        HttpUtil.request(KoudaiPaths.searchSuggestPath, String.class)
                 .addParam("keyword", keyWord).setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
             public void onSuccess(String content, String zipPath, boolean isEncryt) {

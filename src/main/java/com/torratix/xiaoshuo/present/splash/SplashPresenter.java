@@ -2,6 +2,7 @@ package com.torratix.xiaoshuo.present.splash;
 
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.ApiPaths;
 import com.torratix.xiaoshuo.bean.News;
 import com.torratix.xiaoshuo.bean.SiteRule;
 import com.torratix.xiaoshuo.manager.UserManager;
@@ -29,7 +30,7 @@ public class SplashPresenter {
     public void getSiteRule() {
         // Site rules are saved through UserManager before the view is told, so they are kept even
         // when no view is attached.
-        HttpUtil.request("/system/siterule.json", SiteRule.class)
+        HttpUtil.request(ApiPaths.siteRulePath, SiteRule.class)
                 .setCacheMode(5)
                 .callback(new RequestCallback<SiteRule>() {
                     @Override
@@ -55,7 +56,7 @@ public class SplashPresenter {
     }
     public void getGg() {
         // The news list is passed to the view as is and is not stored.
-        HttpUtil.request( "/news/list.json", News.class)
+        HttpUtil.request(ApiPaths.newsListPath, News.class)
                 .setCacheMode(5)
                 .callback(new RequestCallback<News>() {
                     @Override

@@ -2,6 +2,7 @@ package com.torratix.xiaoshuo.present.type;
 
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.KoudaiPaths;
 import com.torratix.xiaoshuo.bean.Book;
 import com.torratix.xiaoshuo.bean.ZSBook;
 
@@ -21,7 +22,7 @@ public class TypeInfoPresenterV2 {
      * decimal, so 2 becomes "2".
      */
     public void getData(String sex,String type,String minor,int pageIndex) {
-        HttpUtil.request("/koudai/categoryBook.json",ZSBook.class)
+        HttpUtil.request(KoudaiPaths.categoryBookPath,ZSBook.class)
                 .addParam("category",type)
                 .addParam("gender",sex)
                 .addParam("type",minor)

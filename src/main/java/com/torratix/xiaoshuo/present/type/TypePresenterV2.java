@@ -2,6 +2,7 @@ package com.torratix.xiaoshuo.present.type;
 
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.KoudaiPaths;
 import com.torratix.xiaoshuo.bean.TypeData;
 
 import java.util.List;
@@ -17,7 +18,7 @@ public class TypePresenterV2 {
     public void showType() {
         // Fetches the category list and passes it to the view unchanged. No error callback is
         // overridden here.
-        HttpUtil.request( "/koudai/category.json", TypeData.class)
+        HttpUtil.request(KoudaiPaths.categoryPath, TypeData.class)
                 .setCacheMode(5)
                 .callback(new RequestCallback<TypeData>() {
                     @Override

@@ -2,6 +2,7 @@ package com.torratix.xiaoshuo.present.webview;
 
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.ApiPaths;
 import com.torratix.xiaoshuo.bean.SourceBean;
 
 import java.util.List;
@@ -17,7 +18,7 @@ public class WebViewPresenter {
      * Looks up the other sources for a novel. The id is sent as the "novelid" parameter.
      */
     public void showSource(String id) {
-        HttpUtil.request( "/chapter/same.json", SourceBean.class)
+        HttpUtil.request(ApiPaths.chapterSamePath, SourceBean.class)
                 .addParam("novelid", id)
                 .setCacheMode(1)
                 .callback(new RequestCallback<SourceBean>() {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.hss01248.net.http.HttpUtil;
 import com.hss01248.net.http.RequestCallback;
+import com.torratix.xiaoshuo.api.ApiPaths;
 import com.torratix.xiaoshuo.MyApplication;
 import com.torratix.xiaoshuo.R;
 import com.torratix.xiaoshuo.adapter.TypeAdapter;
@@ -109,7 +110,7 @@ public class ErrorReportDialog extends Dialog {
 
         buffer.append(String.format("问题描述：%s\n",cause));
 
-        HttpUtil.request("/system/feedback.json")
+        HttpUtil.request(ApiPaths.feedbackPath)
                 .addParam("content", buffer.toString())
                 .addParam("qq", "00000000")
                 .addParam("type", "报错")
