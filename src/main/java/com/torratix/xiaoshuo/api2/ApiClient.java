@@ -63,8 +63,8 @@ public class ApiClient {
                             data.put("start_time", String.valueOf(onlineTime.getStartTime()));
                             data.put("end_time", String.valueOf(onlineTime.getEndTime()));
                             data.put("book", onlineTime.getBook());
-                            String info = DateFormatUtils.format(data);
-                            String imp = com.torratix.xiaoshuo.util.PayloadEncoder.encode(info);
+                            String info = DateFormatUtils.mapToString(data);
+                            String imp = PayloadEncoder.encode(info);
                             Logger.info("Experience Log Info: " + info);
                             Logger.info("Experience Log Info Encode: " + imp);
                             ApiClient.getApi().addExperienceLog(imp)

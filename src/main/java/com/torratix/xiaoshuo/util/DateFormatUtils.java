@@ -12,13 +12,6 @@ import java.util.Map;
 public class DateFormatUtils {
 
     /**
-     * Same as mapToString.
-     */
-    public static String format(Map<String, String> data) {
-        return mapToString(data);
-    }
-
-    /**
      * "k=v&k=v" with URL-encoded (UTF-8) keys and values, as X5ProgressWebView.toQueryString
      * builds it.
      */

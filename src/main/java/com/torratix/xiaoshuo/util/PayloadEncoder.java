@@ -13,8 +13,4 @@ public class PayloadEncoder {
     public static String encode(String text) {
         return Base64.encodeToString(text.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
     }
-
-    public static String encrypt(String text) {
-        return encode(text);
-    }
 }

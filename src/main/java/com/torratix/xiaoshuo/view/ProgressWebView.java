@@ -124,7 +124,7 @@ public class ProgressWebView extends DWebView {
 
                 String infoString = DateFormatUtils.mapToString(info);
                 if (!TextUtils.isEmpty(infoString)) {
-                    String cookie = PayloadEncoder.encrypt(infoString);
+                    String cookie = PayloadEncoder.encode(infoString);
                     com.hss01248.net.log.Logger.info("WebView Info: " + infoString);
                     com.hss01248.net.log.Logger.info("WebView Info Cipher: " + cookie);
                     localCookieManager.setCookie(uri.getHost(), String.format("info=%s", cookie));
