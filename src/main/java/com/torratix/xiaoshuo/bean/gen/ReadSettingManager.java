@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torratix.xiaoshuo.MyApplication;
+import com.torratix.xiaoshuo.view.page.PageLoader;
 
 /**
  * The reader's settings, kept in the "read_setting" SharedPreferences.
@@ -67,7 +68,7 @@ public class ReadSettingManager {
 
     /** PageLoader.PAGE_MODE_COVER or PageLoader.PAGE_MODE_NONE. */
     public int getPageMode() {
-        return sp.getInt("page_mode", 0);
+        return sp.getInt("page_mode", PageLoader.PAGE_MODE_COVER);
     }
 
     public void setPageMode(int mode) {
