@@ -86,7 +86,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
                 String novelUrl = "";
                 String detail = "";
                 String infoAllow = "";
-                String infoAuthor = "";
+                String category = "";
                 // A missing element leaves this field and the later ones as "".
                 try {
                     imgUrl = elements.get(i).select(".cover").first().attr("src");
@@ -94,13 +94,13 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
                     novelUrl = elements.get(i).select(".name").select("a").first().attr("href");
                     detail = (elements.get(i).select(".desc").first().text());
                     infoAllow = elements.get(i).select(".author").select("span").first().text();
-                    infoAuthor = elements.get(i).select(".author").select("span").last().text();
+                    category = elements.get(i).select(".author").select("span").last().text();
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
 
-                // A row needs a title, a URL and infoAllow; cover, description and infoAuthor may
+                // A row needs a title, a URL and infoAllow; cover, description and category may
                 // be empty.
                 if (!StringUtils.isEmpty(novelTitle) && !StringUtils.isEmpty(novelUrl) && !StringUtils.isEmpty(infoAllow)) {
 
@@ -111,9 +111,9 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
                     model.setTitle(novelTitle);
                     model.setShortIntro(detail);
                     model.setCover(imgUrl);
-                    // infoAllow is stored as the author and infoAuthor as the category.
+                    // infoAllow is stored as the author.
                     model.setAuthor(infoAllow);
-                    model.setCate(infoAuthor);
+                    model.setCate(category);
 
                     list.add(model);
 
