@@ -10,7 +10,7 @@ public interface BookDetailV2View extends BaseView {
 	/**
 	 * Called once per parsed chapter, in directory-page order.
 	 */
-	void showChapter(BookChapterBean chapters);
+	void showChapter(BookChapterBean chapter);
 	
 	void showChapterError();
 }

@@ -8,6 +8,6 @@ public interface SearchEngineCallbakInterface<T>
     /**
      * Delivers one result of type T, which need not be a list.
      */
-    void onGetData(T sourceBeanList);
+    void onGetData(T data);
 
 }

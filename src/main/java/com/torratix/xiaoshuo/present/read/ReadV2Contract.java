@@ -20,9 +20,9 @@ public interface ReadV2Contract extends BaseContract {
     }
 
     interface View extends BaseContract.BaseView {
-        void showCategory(List<BookChapterBean> collBook);
-        void showCategory2(List<BookChapterBean> collBook);
-        void showCategory3(List<BookChapterBean> collBook);
+        void showCategory(List<BookChapterBean> chapters);
+        void showCategory2(List<BookChapterBean> chapters);
+        void showCategory3(List<BookChapterBean> chapters);
         void errorCategory();
         void finishChapter();
         void errorChapter(TxtChapter chapter);
