@@ -190,10 +190,9 @@ public class MixedBookAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Out-of-range positions count as Book rows instead of throwing.
-        int result = position >= 0 && position < items.size()
+        return position >= 0 && position < items.size()
                 && items.get(position) instanceof NativeExpressADView
                 ? ItemType.AD.ordinal() : ItemType.Book.ordinal();
-        return result;
     }
 
     @Override

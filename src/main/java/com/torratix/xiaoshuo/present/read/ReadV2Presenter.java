@@ -161,8 +161,7 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
                     mView.finishChapter();
                 }
             } else {
-                boolean needReback = i == 0 ? true : false;
-                getChapter(chapter, needReback);
+                getChapter(chapter, i == 0);
             }
         }
     }
