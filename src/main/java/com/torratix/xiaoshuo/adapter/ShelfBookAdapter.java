@@ -79,7 +79,7 @@ public class ShelfBookAdapter extends BaseAdapter {
             holder = (ShelfHolder) slideDeleteView.getTag();
         }
 
-        ((SlideDeleteView) slideDeleteView).reset();
+        slideDeleteView.reset();
 
         final Book book = books.get(position);
         holder.coverView.setImageURI(Uri.parse(book.getNovel_cover()));
@@ -139,12 +139,12 @@ public class ShelfBookAdapter extends BaseAdapter {
         public TextView smView;
 
         ShelfHolder(View view) {
-            coverView = (ImageView) view.findViewById(R.id.iv_book_icon);
-            nameView = (TextView) view.findViewById(R.id.tv_name);
-            lastView = (TextView) view.findViewById(R.id.tv_last);
-            timeView = (TextView) view.findViewById(R.id.tv_time);
-            smView = (TextView) view.findViewById(R.id.tv_sm);
-            swipeHolder = (ViewGroup) view.findViewById(R.id.holder);
+            coverView = view.findViewById(R.id.iv_book_icon);
+            nameView = view.findViewById(R.id.tv_name);
+            lastView = view.findViewById(R.id.tv_last);
+            timeView = view.findViewById(R.id.tv_time);
+            smView = view.findViewById(R.id.tv_sm);
+            swipeHolder = view.findViewById(R.id.holder);
         }
     }
 }

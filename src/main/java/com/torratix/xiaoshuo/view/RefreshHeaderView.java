@@ -42,9 +42,9 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        tvRefresh = (TextView) findViewById(R.id.tvRefresh);
-        ivArrow = (ImageView) findViewById(R.id.ivArrow);
-        progressBar = (ImageView) findViewById(R.id.progressbar);
+        tvRefresh = findViewById(R.id.tvRefresh);
+        ivArrow = findViewById(R.id.ivArrow);
+        progressBar = findViewById(R.id.progressbar);
 
     }
 

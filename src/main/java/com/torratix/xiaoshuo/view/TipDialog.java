@@ -19,9 +19,9 @@ public class TipDialog extends Dialog {
     public TipDialog(Context context, String msg) {
         super(context, R.style.AlertDialogStyle);
         View view = getLayoutInflater().inflate(R.layout.dialog_tip, null);
-        tv_msg = (TextView) view.findViewById(R.id.tv_msg);
-        tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tv_msg = view.findViewById(R.id.tv_msg);
+        tv_sure = view.findViewById(R.id.tv_sure);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_msg.setText(msg);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,10 +30,10 @@ public class UpDataDialog extends Dialog {
         this.version = version;
         this.url = url;
         View view = getLayoutInflater().inflate(R.layout.dialog_updata, null);
-        tv_msg = (TextView) view.findViewById(R.id.tv_msg);
-        tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        tv_version = (TextView) view.findViewById(R.id.tv_version);
-        ll_cancle = (LinearLayout) view.findViewById(R.id.ll_cancle);
+        tv_msg = view.findViewById(R.id.tv_msg);
+        tv_sure = view.findViewById(R.id.tv_sure);
+        tv_version = view.findViewById(R.id.tv_version);
+        ll_cancle = view.findViewById(R.id.ll_cancle);
         tv_msg.setText(msg);
         tv_version.setText("版本号:" + version);
         setCancelable(false);

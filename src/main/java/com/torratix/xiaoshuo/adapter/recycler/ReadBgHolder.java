@@ -17,8 +17,8 @@ public class ReadBgHolder extends BaseItemHolder<Drawable> {
 
     @Override
     public void init() {
-        bgView = (SimpleDraweeView) findView(R.id.read_bg_view);
-        checkedView = (SimpleDraweeView) findView(R.id.read_bg_iv_checked);
+        bgView = findView(R.id.read_bg_view);
+        checkedView = findView(R.id.read_bg_iv_checked);
     }
 
     /**

@@ -20,7 +20,7 @@ public class CircleLoadingDialog extends Dialog {
         super(context, R.style.AlertDialogStyle);
         rotateForever = AnimationUtils.loadAnimation(context, R.anim.rotate_forever);
         View view = getLayoutInflater().inflate(R.layout.dialog_loading_circle, null);
-        iv_img = (ImageView) view.findViewById(R.id.iv_img);
+        iv_img = view.findViewById(R.id.iv_img);
         setContentView(view);
         setCanceledOnTouchOutside(false);
     }

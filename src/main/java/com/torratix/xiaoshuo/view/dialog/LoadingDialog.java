@@ -22,7 +22,7 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.AlertDialogStyle);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_loading, null);
-        iv_img= (ImageView) view.findViewById(R.id.iv_img);
+        iv_img= view.findViewById(R.id.iv_img);
         // The background of iv_img in dialog_loading must be an AnimationDrawable, or this cast
         // throws when the dialog is constructed.
         animationDrawable = (AnimationDrawable) iv_img.getBackground();

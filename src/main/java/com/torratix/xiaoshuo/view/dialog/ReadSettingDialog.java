@@ -50,8 +50,8 @@ public class ReadSettingDialog extends Dialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ReadSettingManager settings = ReadSettingManager.getInstance();
 
-        SeekBar sbBrightness = (SeekBar) findViewById(R.id.read_setting_sb_brightness);
-        CheckBox cbBrightnessAuto = (CheckBox) findViewById(R.id.read_setting_cb_brightness_auto);
+        SeekBar sbBrightness = findViewById(R.id.read_setting_sb_brightness);
+        CheckBox cbBrightnessAuto = findViewById(R.id.read_setting_cb_brightness_auto);
         sbBrightness.setProgress(settings.getBrightness());
         cbBrightnessAuto.setChecked(settings.isBrightnessAuto());
         sbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -79,17 +79,17 @@ public class ReadSettingDialog extends Dialog {
             }
         });
 
-        mTvFont = (TextView) findViewById(R.id.read_setting_tv_font);
+        mTvFont = findViewById(R.id.read_setting_tv_font);
         mTvFont.setText(String.valueOf(settings.getTextSize()));
         findViewById(R.id.read_setting_tv_font_minus).setOnClickListener(v -> changeTextSize(-1));
         findViewById(R.id.read_setting_tv_font_plus).setOnClickListener(v -> changeTextSize(1));
 
-        RadioGroup rgPageMode = (RadioGroup) findViewById(R.id.read_setting_rg_page_mode);
+        RadioGroup rgPageMode = findViewById(R.id.read_setting_rg_page_mode);
         rgPageMode.check(settings.getPageMode() == PageLoader.PAGE_MODE_NONE ? R.id.read_setting_rb_none : R.id.read_setting_rb_cover);
         rgPageMode.setOnCheckedChangeListener((group, checkedId) -> mPageLoader.setPageMode(
                 checkedId == R.id.read_setting_rb_none ? PageLoader.PAGE_MODE_NONE : PageLoader.PAGE_MODE_COVER));
 
-        RecyclerView rvBg = (RecyclerView) findViewById(R.id.read_setting_rv_bg);
+        RecyclerView rvBg = findViewById(R.id.read_setting_rv_bg);
         rvBg.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         mReadBgAdapter = new DrawableAdapter(activity);
         List<Drawable> backgrounds = new ArrayList<>();

@@ -19,8 +19,8 @@ public class ScanDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_scan);
-        tv_msg = (TextView) findViewById(R.id.tv_msg);
-        tv_sure = (TextView) findViewById(R.id.tv_sure);
+        tv_msg = findViewById(R.id.tv_msg);
+        tv_sure = findViewById(R.id.tv_sure);
         tv_msg.setText(msg);
         setCancelable(false);
     }

@@ -17,7 +17,7 @@ public class ServiceDialog extends Dialog {
     public ServiceDialog(Context context) {
         super(context, R.style.AlertDialogStyle);
         View view = getLayoutInflater().inflate(R.layout.dialog_service, null);
-        tv_sure = (TextView) view.findViewById(R.id.tv_sure);
+        tv_sure = view.findViewById(R.id.tv_sure);
         setContentView(view);
     }
 }

@@ -50,13 +50,13 @@ public class LFilePickerActivity extends BaseActivity {
 
     @Override
     protected void onInitView(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_path = (TextView) findViewById(R.id.tv_path);
-        tv_up = (TextView) findViewById(R.id.tv_up);
-        mRecylerView = (EmptyRecyclerView) findViewById(R.id.recylerview);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        tv_path = findViewById(R.id.tv_path);
+        tv_up = findViewById(R.id.tv_up);
+        mRecylerView = findViewById(R.id.recylerview);
         mEmptyView = findViewById(R.id.empty_view);
-        mBtnAddBook = (TextView) findViewById(R.id.btn_addbook);
+        mBtnAddBook = findViewById(R.id.btn_addbook);
 
         tv_title.setText(getIntent().getStringExtra("title"));
         mNotFoundBooks = getIntent().getStringExtra("notFoundBooks");

@@ -108,10 +108,10 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.PathViewHolder
 
         PathViewHolder(View itemView) {
             super(itemView);
-            iv_type = (ImageView) itemView.findViewById(R.id.iv_type);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_detail = (TextView) itemView.findViewById(R.id.tv_detail);
-            cb_choose = (CheckBox) itemView.findViewById(R.id.cb_choose);
+            iv_type = itemView.findViewById(R.id.iv_type);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_detail = itemView.findViewById(R.id.tv_detail);
+            cb_choose = itemView.findViewById(R.id.cb_choose);
         }
     }
 }
