@@ -92,19 +92,19 @@ public class ProgressWebView extends DWebView {
     }
 
     @Override
-    public void loadUrl(String paramString) {
-        initCookie(paramString);
-        super.loadUrl(paramString);
+    public void loadUrl(String url) {
+        initCookie(url);
+        super.loadUrl(url);
     }
 
-    private void initCookie(String paramString) {
+    private void initCookie(String url) {
         com.hss01248.net.log.Logger.info("initCookie");
-        if (!TextUtils.isEmpty(paramString)) {
+        if (!TextUtils.isEmpty(url)) {
             try {
-                Uri uri = Uri.parse(paramString);
+                Uri uri = Uri.parse(url);
                 CookieSyncManager.createInstance(getContext());
-                CookieManager localCookieManager = CookieManager.getInstance();
-                localCookieManager.setAcceptCookie(true);
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.setAcceptCookie(true);
 
                 String sys_version = Build.VERSION.RELEASE;
                 String phone_model = Build.MODEL != null ? Build.MODEL.replace(" ", "") : "unknown";
@@ -127,9 +127,9 @@ public class ProgressWebView extends DWebView {
                     String cookie = PayloadEncoder.encode(infoString);
                     com.hss01248.net.log.Logger.info("WebView Info: " + infoString);
                     com.hss01248.net.log.Logger.info("WebView Info Cipher: " + cookie);
-                    localCookieManager.setCookie(uri.getHost(), String.format("info=%s", cookie));
+                    cookieManager.setCookie(uri.getHost(), String.format("info=%s", cookie));
                 } else {
-                    localCookieManager.setCookie(uri.getHost(), String.format("info="));
+                    cookieManager.setCookie(uri.getHost(), "info=");
                 }
                 CookieSyncManager.getInstance().sync();
             } catch (Exception e) {
