@@ -110,10 +110,10 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
     }
 
     /**
-     * i is sent back as msg.what. A missing bookid, siteid, rule or novel path, or a null or empty
+     * what is sent back as msg.what. A missing bookid, siteid, rule or novel path, or a null or empty
      * chapter list, all send -1 instead.
      */
-    private void loadCategoryCommon(final int i) {
+    private void loadCategoryCommon(final int what) {
         // The thread keeps this call's book and site, whatever a later call sets.
         final String bookid = this.bookid, siteid = this.siteid;
         final SiteRule mSiteRule = this.mSiteRule;
@@ -131,7 +131,7 @@ public class ReadV2Presenter extends RxPresenter<ReadV2Contract.View> implements
                             mHandler.sendEmptyMessage(-1);
                         } else {
                             Message msg = mHandler.obtainMessage();
-                            msg.what = i;
+                            msg.what = what;
                             msg.obj = chapterBeans;
                             mHandler.sendMessage(msg);
                         }
