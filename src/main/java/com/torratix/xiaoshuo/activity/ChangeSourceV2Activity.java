@@ -84,7 +84,7 @@ public class ChangeSourceV2Activity extends BaseActivity implements SourceV2View
         lv_source.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SourceBean item = (SourceBean) adapter.getItem(position);
+                SourceBean item = adapter.getItem(position);
                 // Picking the site already in use closes the page without setting a result, so
                 // nothing is deleted.
                 if (mBook.getSiteid() != null && mBook.getSiteid().equals(item.siteid)) {
@@ -102,7 +102,7 @@ public class ChangeSourceV2Activity extends BaseActivity implements SourceV2View
                 }
                 // The list is kept sorted by descending siteweight, so position 0 is the
                 // top-weighted site.
-                SourceBean item = (SourceBean) adapter.getItem(0);
+                SourceBean item = adapter.getItem(0);
                 showDialog(item);
             }
         });

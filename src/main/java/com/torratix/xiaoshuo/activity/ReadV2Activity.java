@@ -417,7 +417,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                 Logger.info("----------OnPageChangeListener----------onChapterChange-----");
                 // pos indexes the source order; a reversed drawer ("升序") shows that chapter at the mirrored row.
                 int row = tv_order.getText().toString().equals("升序") ? mCategoryAdapter.getCount() - 1 - pos : pos;
-                currentChapter = (TxtChapter) mCategoryAdapter.getItem(row);
+                currentChapter = mCategoryAdapter.getItem(row);
                 mCategoryAdapter.setSelectedPosition(row);
                 tv_dir_name.setText(currentChapter.getTitle());
                 if (!mCollBook.isLocal()){
@@ -613,7 +613,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                  int chaptCount = mCategoryAdapter.getCount();
                  int currentSelection = 0;
                  for (int j = 0; j < chaptCount; j++) {
-                     if (txtChapter != null&&txtChapter.getLink()!= null && txtChapter.getLink().equals(((TxtChapter) mCategoryAdapter.getItem(j)).getLink())) {
+                     if (txtChapter != null&&txtChapter.getLink()!= null && txtChapter.getLink().equals(mCategoryAdapter.getItem(j).getLink())) {
                          currentSelection = j;
                          break;
                      }
@@ -632,7 +632,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
              @Override
              public void run() {
                  mDlSlide.closeDrawer(Gravity.LEFT);
-                 TxtChapter txtChapter = (TxtChapter) mCategoryAdapter.getItem(position);
+                 TxtChapter txtChapter = mCategoryAdapter.getItem(position);
                  // Maps the tapped adapter row back to an index in bookChapterLists by matching
                  // links, so a reversed drawer listing still jumps to the right chapter. When no
                  // link matches, the raw row position is used as the index.
@@ -1402,7 +1402,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                       int chaptCount = mCategoryAdapter.getCount();
                       int currentSelection = 0;
                       for (int j = 0; j < chaptCount; j++) {
-                          if (txtChapter.getLink().equals(((TxtChapter) mCategoryAdapter.getItem(j)).getLink())) {
+                          if (txtChapter.getLink().equals(mCategoryAdapter.getItem(j).getLink())) {
                               currentSelection = j;
                               break;
                           }

@@ -87,7 +87,7 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
         swipe_target.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                final Book ihre = (Book) bookAdapter.getItem(position);
+                final Book ihre = bookAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(),BookDetailV2Activity.class);
                 // Only the novel field is passed on.
                 intent.putExtra("novel",ihre.novel);
@@ -145,7 +145,7 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
         // Negative or out-of-range positions and a null item send no request.
         if (categoryAdapter == null || categoryAdapter.getCount() <= position || position < 0)
             return;
-        ZSCategory data = (ZSCategory) categoryAdapter.getItem(position);
+        ZSCategory data = categoryAdapter.getItem(position);
         if (data == null)
             return;
         // Selection is set again here so the highlight also matches on the initial load.

@@ -125,7 +125,7 @@ public class SearchFragment extends BaseFragment implements
 		lv_local.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				String title = (String) historyAdapter.getItem(position);
+				String title = historyAdapter.getItem(position);
 				search(title);
 			}
 		});

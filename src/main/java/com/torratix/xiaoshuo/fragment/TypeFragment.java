@@ -76,7 +76,7 @@ public class TypeFragment extends BaseFragment implements OnLoadMoreListener,
 		swipe_target.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Book book = (Book) adapter.getItem(position);
+				Book book = adapter.getItem(position);
 				Intent intent = new Intent(getActivity(), BookDetailV2Activity.class);
 				intent.putExtra("novel", book.novel);
 				startActivity(intent);
