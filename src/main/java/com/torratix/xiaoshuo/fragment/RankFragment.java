@@ -87,10 +87,10 @@ public class RankFragment extends BaseFragment implements OnRefreshListener,Rank
         swipe_target.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                final Book ihre = bookAdapter.getItem(position);
+                final Book book = bookAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(),BookDetailV2Activity.class);
                 // Only the novel field is passed on.
-                intent.putExtra("novel",ihre.novel);
+                intent.putExtra("novel",book.novel);
                 startActivity(intent);
             }
         });
