@@ -445,7 +445,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                 mLvCategory.post(() -> mLvCategory.setSelection(mPageLoader.getChapterPos()));
                 // At status 1 or 3 the bar stays disabled until onMax reports a page count.
                 // Progress is reset to the first page either way.
-                if (mPageLoader.getPageStatus() == 1 || mPageLoader.getPageStatus() == 3) {
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                     mSbChapterProgress.setEnabled(false);
                 }
                 mSbChapterProgress.setProgress(0);
@@ -474,7 +474,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                 Logger.info("----------OnPageChangeListener----------onError-----");
                 // The error panel replaces the reader when the current chapter has no page list or
                 // the status is 4 or 3.
-                if (mPageLoader.loadPageList(mPageLoader.mCurChapterPos) == null || mPageLoader.mStatus == 4 || mPageLoader.mStatus ==3) {
+                if (mPageLoader.loadPageList(mPageLoader.mCurChapterPos) == null || mPageLoader.mStatus == PageLoader.STATUS_EMPTY || mPageLoader.mStatus ==PageLoader.STATUS_ERROR) {
                     Logger.debug("=============错误:OnPageChangeListener"+mPageLoader.mStatus);
                     rl_error.setVisibility(View.VISIBLE);
                     activity_read.setVisibility(View.GONE);
@@ -934,7 +934,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
         mCollBook.setBookChapterList(bookChapterLists);
         UserManager.getInstance().saveChapters(bookChapterLists);
         mPageLoader.setChapterList(bookChapterLists);
-        mPageLoader.mStatus = 1;
+        mPageLoader.mStatus = PageLoader.STATUS_LOADING;
         Logger.debug("List<BookChapterBean>:"+bookChapterList.size());
         mPageLoader.openBook(mCollBook);
 
@@ -984,7 +984,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
      */
     @Override
     public void finishChapter() {
-        if (mPageLoader.getPageStatus() == 1|| mPageLoader.getPageStatus() == 3) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING|| mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1111,7 +1111,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
            @Override
            public void run() {
                if (mPageLoader.loadPageList(mPageLoader.mCurChapterPos) == null) {
-                   mPageLoader.setPageStatus(3);
+                   mPageLoader.setPageStatus(PageLoader.STATUS_ERROR);
                    hideProgress();
                    mPageLoader.getChapterPos();
                    Logger.debug("=============错误:解析失败OnErrorChapter");
@@ -1552,7 +1552,7 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                     Logger.debug("sourceBean===="+sourceBean.toString());
                     mCollBook.setSiteid(sourceBean.siteid);
                     UserManager.getInstance().saveBook(mCollBook);
-                    mPageLoader.setPageStatus(1);
+                    mPageLoader.setPageStatus(PageLoader.STATUS_LOADING);
                     mPageLoader.saveRecord();
                     if (mCollBook.isCollect) {
                         mFavoritePresenter.addBook(mCollBook);
