@@ -151,7 +151,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                 // The button toggles: when every entry is already selected it clears them all,
                 // otherwise it selects them all. An empty map counts as fully selected, so it
                 // takes the clearing branch and only resets the label.
-                if (isAllSelect().size() == map.size()){
+                if (getSelectedIds().size() == map.size()){
                     for (Map.Entry<String, Boolean> entry : map.entrySet()) {
                         entry.setValue(false);
                     }
@@ -187,7 +187,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.ll_delete:
-                List<String> deleteIds = isAllSelect();
+                List<String> deleteIds = getSelectedIds();
                 if (deleteIds.size() > 0){
                     // After the action the label drops its count.
                     tv_all.setText("全选");
@@ -207,7 +207,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.ll_yf:
-                List<String> yfIds = isAllSelect();
+                List<String> yfIds = getSelectedIds();
                 if (yfIds.size() > 0){
                     tv_all.setText("全选");
                     for (String id : yfIds){
@@ -225,7 +225,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.ll_sm:
-                List<String> sm = isAllSelect();
+                List<String> sm = getSelectedIds();
                 if (sm.size() > 0){
                     tv_all.setText("全选");
                     // private books keep their folder hidden behind a leading dot
@@ -261,7 +261,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void download() {
-        List<String> ids = isAllSelect();
+        List<String> ids = getSelectedIds();
         if (ids.size() > 0){
             ToastUtils.show("开始缓存...");
             tv_all.setText("全选");
@@ -279,7 +279,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
      * screen is then opened once, however many books were queued.
      */
     private void downloadBatch(){
-        List<String> ids = isAllSelect();
+        List<String> ids = getSelectedIds();
         if (ids.size() > 0){
             ToastUtils.show("开始缓存...");
             tv_all.setText("全选");
@@ -328,7 +328,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
      * This returns the keys of all entries marked true, in map iteration order, or an empty list
      * when nothing is selected.
      */
-    public List<String> isAllSelect() {
+    public List<String> getSelectedIds() {
         Map<String, Boolean> map = adapter.getSelectedMap();
         List<String> ids = new ArrayList<>();
         for (Map.Entry<String, Boolean> entry : map.entrySet()) {
