@@ -225,12 +225,12 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.ll_sm:
-                List<String> sm = getSelectedIds();
-                if (sm.size() > 0){
+                List<String> smIds = getSelectedIds();
+                if (smIds.size() > 0){
                     tv_all.setText("全选");
                     // private books keep their folder hidden behind a leading dot
                     if (type != 1){
-                        for (String id : sm){
+                        for (String id : smIds){
                             Book book = UserManager.getInstance().getBook(id);
                             File oldfile = new File(Constants.BOOK_PATH, book.getId());
                             File newfile = new File(Constants.BOOK_PATH, "."+book.getId());
@@ -239,7 +239,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                             UserManager.getInstance().updateBook(book);
                         }
                     }else {
-                        for (String id : sm){
+                        for (String id : smIds){
                             Book book = UserManager.getInstance().getBook(id);
                             File oldfile = new File(Constants.BOOK_PATH, "."+book.getId());
                             File newfile = new File(Constants.BOOK_PATH, book.getId());
