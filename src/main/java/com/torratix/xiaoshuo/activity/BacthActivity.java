@@ -1,6 +1,7 @@
 package com.torratix.xiaoshuo.activity;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -169,8 +170,7 @@ public class BacthActivity extends BaseActivity implements View.OnClickListener 
                 // With no connection the click does nothing. On a non-WiFi network the batch only
                 // starts after the user confirms in the dialog.
                 if (networkStatus.isConnected()){
-                    // type 1 is WiFi
-                    if (networkStatus.getType() == 1){
+                    if (networkStatus.getType() == ConnectivityManager.TYPE_WIFI){
                         downloadBatch();
                     }else {
                         final TipDialog tipDialog = new TipDialog(this, "该操作将会消耗流量，您当前是数据网络，建议您在WiFi下使用，土豪请随意");
