@@ -61,7 +61,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Static handle to the live fragment. It is set in getLayoutId and cleared in N, and is null
+     * Static handle to the live fragment. It is set in getLayoutId and cleared in onDestroy, and is null
      * outside that span.
      */
     public static BookListFragment currentInstance;

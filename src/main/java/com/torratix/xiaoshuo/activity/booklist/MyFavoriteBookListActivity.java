@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Same list screen as MyBookListActivity, but it pages through the signed-in user's favorites
- * through the d request.
+ * through the getFavoriteBookLists request.
  */
 public class MyFavoriteBookListActivity extends BaseActivity {
 
