@@ -40,7 +40,7 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
 
-    List<BalanceLog> mUserMessageList = new ArrayList<>();
+    List<BalanceLog> mBalanceLogList = new ArrayList<>();
     BalanceLogAdapter mAdapter;
     BalancePresenter mPresenter;
     @Override
@@ -52,7 +52,7 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         tv_title.setText("交易记录");
-        mAdapter = new BalanceLogAdapter(this,mUserMessageList);
+        mAdapter = new BalanceLogAdapter(this,mBalanceLogList);
         lv_data.setAdapter(mAdapter);
         mPresenter = new BalancePresenter(this);
         swipeToLoadLayout.setLoadMoreEnabled(true);
@@ -92,10 +92,10 @@ public class BalanceActivity extends BaseActivity implements BalanceView {
         // rows and later pages append.
         if(list != null && list.size() != 0){
             if(currentPage == 1){
-                mUserMessageList.clear();
+                mBalanceLogList.clear();
             }
             this.currentPage = currentPage;
-            mUserMessageList.addAll(list);
+            mBalanceLogList.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
         // Based on the adapter count, so an empty page 1 after a refresh still shows the old rows
