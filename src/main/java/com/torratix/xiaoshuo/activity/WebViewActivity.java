@@ -54,9 +54,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         mPresenter = new WebViewPresenter(this);
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
-        String stringExtra = intent.getStringExtra("title");
         id = intent.getStringExtra("id");
-        tv_title.setText(stringExtra);
+        tv_title.setText(intent.getStringExtra("title"));
 
         // The prompt chain runs only while this returns false; confirming in showSource passes the
         // same id with true to PreferenceUtil.putBoolean.
@@ -133,17 +132,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        boolean d;
         // Check if the key event was the Back button and if there's history
         if (keyCode == KeyEvent.KEYCODE_BACK && webiew.canGoBack()) {
             webiew.goBack();
-            d = true;
-        } else {
-            d = super.onKeyDown(keyCode, event);
+            return true;
         }
         // If it wasn't the Back key or there's no web page history, bubble up to the default
         // system behavior (probably exit the activity)
-        return d;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
