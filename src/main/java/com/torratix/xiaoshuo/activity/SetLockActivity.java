@@ -116,12 +116,12 @@ public class SetLockActivity extends BaseActivity {
                         tvWarn.setTextColor(getResources().getColor(R.color.black_text_color));
                         // Stored as comma-joined indexes with a trailing comma, e.g. {0, 4, 8}
                         // becomes "0,4,8,".
-                        String ys="";
+                        String password="";
                         for(int index : mIndexs){
-                            ys += index+",";
+                            password += index+",";
                         }
-                        Lock _lock =new Lock(ys, true);
-                        UserManager.getInstance().setLock(_lock);
+                        Lock lock =new Lock(password, true);
+                        UserManager.getInstance().setLock(lock);
                         Intent intent = new Intent(SetLockActivity.this, LockActivity.class);
                         intent.putExtra("type",type);
                         SetLockActivity.this.startActivity(intent);
