@@ -157,8 +157,7 @@ public class ChangeSourceV2Activity extends BaseActivity implements SourceV2View
                     public int compare(SourceBean o1, SourceBean o2) {
                         Integer integer1 = Integer.valueOf(o1.siteweight);
                         Integer integer2 = Integer.valueOf(o2.siteweight);
-                        int i = -integer1.compareTo(integer2);
-                        return i;
+                        return -integer1.compareTo(integer2);
                     }
                 });
             }
