@@ -639,14 +639,14 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
                  List<TxtChapter> list =BookChapterBean.convertTxtChapter(bookChapterLists);
                  int count = list.size();
                  // 找不到对应章节时按列表位置跳转
-                 int average=position;
+                 int chapterIndex=position;
                  for (int i = 0; i < count; i++) {
                      if (txtChapter.getLink().equals(list.get(i).getLink())) {
-                         average=i;
+                         chapterIndex=i;
                          break;
                      }
                  }
-                 mPageLoader.skipToChapter(average);
+                 mPageLoader.skipToChapter(chapterIndex);
              }
          });
         });
