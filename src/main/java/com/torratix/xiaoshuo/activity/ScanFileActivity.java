@@ -67,7 +67,7 @@ public class ScanFileActivity extends BaseActivity {
      * only.
      */
     List<File> list = new ArrayList<>();
-    private static final int PDF = 1;
+    private static final int TXT = 1;
     private static final int ALL = 2;
     private int fileCount;
     ScanDialog dialog;
@@ -85,7 +85,7 @@ public class ScanFileActivity extends BaseActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case PDF://pdf类型更新
+                case TXT://txt类型更新
                     list.add((File) msg.obj);
                     // The adapter is created on the first result, so the recycler has no adapter
                     // until a file is found.
@@ -203,7 +203,7 @@ public class ScanFileActivity extends BaseActivity {
             public void run() {
                 // A fresh map for each scan, keyed by file name.
                 mFileMap = new HashMap<String, String>();
-                getPdfFiles(Environment.getExternalStorageDirectory().getPath());
+                getTxtFiles(Environment.getExternalStorageDirectory().getPath());
                 runOnUiThread(new Runnable() { public void run() { dialog.dismiss(); } });
 
                 Intent intent = new Intent();
@@ -233,7 +233,7 @@ public class ScanFileActivity extends BaseActivity {
      * starting with "." are skipped, and only names ending in ".txt" match, case-sensitively. A
      * directory whose listFiles() returns null is treated as empty.
      */
-    private void getPdfFiles(String path) {
+    private void getTxtFiles(String path) {
         LinkedList<File> linkedList = new LinkedList<>();
         File[] listFiles = new File(path).listFiles();
         if (listFiles == null) {
@@ -250,7 +250,7 @@ public class ScanFileActivity extends BaseActivity {
                         if (listFiles[i].getName().endsWith(".txt")) {
                             Log.e("length=======1" + listFiles[i].getName(), "" + listFiles[i].length());
                             dealFile(listFiles[i]);
-                            sendPDFMessage(listFiles[i]);
+                            sendTxtMessage(listFiles[i]);
                         }
                     }
 
@@ -276,7 +276,7 @@ public class ScanFileActivity extends BaseActivity {
                                     Log.e("length=======2" + f[i].getName(), "" + f[i].length());
                                     dealFile(f[i]);
 
-                                    sendPDFMessage(f[i]);
+                                    sendTxtMessage(f[i]);
                                 }
                             }
 
@@ -289,7 +289,7 @@ public class ScanFileActivity extends BaseActivity {
                             if (isContainChinese(temp.getName())) {
                                 Log.e("length=======3" + temp.getName(), "" + temp.length());
                                 dealFile(temp);
-                                sendPDFMessage(temp);
+                                sendTxtMessage(temp);
                             }
                         }
 
@@ -319,9 +319,9 @@ public class ScanFileActivity extends BaseActivity {
     /**
      * fileCount is never reset, so arg1 keeps rising across rescans.
      */
-    private void sendPDFMessage(File file) {
+    private void sendTxtMessage(File file) {
         Message msg = new Message();
-        msg.what = PDF;
+        msg.what = TXT;
         msg.arg1 = ++fileCount;
         msg.obj = file;
         handler.sendMessage(msg);
