@@ -68,7 +68,7 @@ public class BookDetailV2ActivityTest {
         assertEquals("12001", read.getStringExtra(ReadV2Activity.EXTRA_COLL_BOOK));
     }
 
-    /** D16: chapters read through a site rule (a source posted without them) keep the id the book was found under. */
+    /** Chapters read through a site rule (a source posted without them) keep the id the book was found under. */
     @Test
     public void chaptersLoadedByRuleKeepTheBooksId() throws Exception {
         String siteid = "http://www.shuwu8.example/html/12/12001/";

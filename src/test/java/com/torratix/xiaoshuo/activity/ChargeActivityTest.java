@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The charge screen (J20), opened by its class as nothing in the app starts it, for the server's seed user. */
+/** The charge screen, opened by its class as nothing in the app starts it, for the server's seed user. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivityTest {
 

@@ -35,7 +35,7 @@ import static com.torratix.xiaoshuo.activity.ReadV2ActivityTest.prepare;
 import static com.torratix.xiaoshuo.activity.ReadV2ActivityTest.storeBook;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chapter downloads (J13): the service, the download screen and reading what was stored. */
+/** Chapter downloads: the service, the download screen and reading what was stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownLoadActivityTest {

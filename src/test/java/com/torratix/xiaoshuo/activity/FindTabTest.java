@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The find tab's two entries: rankings (J14) and categories (J15), as the main screen opens them. */
+/** The find tab's two entries: rankings and categories, as the main screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTabTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The reader (J11) and its change of source (J12) on the stand-in novel site, with text large enough for several pages a chapter. */
+/** The reader and its change of source on the stand-in novel site, with text large enough for several pages a chapter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadV2ActivityTest {
@@ -244,7 +244,7 @@ public class ReadV2ActivityTest {
         assertEquals(Color.RED, shown.getPixel(2, 2));
     }
 
-    /** Change of source (J12). Weights are numbers: the second site, weighted 100, comes before the current one, weighted 90. */
+    /** Change of source. Weights are numbers: the second site, weighted 100, comes before the current one, weighted 90. */
     @Test
     public void changingSourceReloadsTheChaptersOfTheChosenSite() throws Exception {
         List<SiteRule> rules = UserManager.getInstance().getSiteRules();
