@@ -567,9 +567,9 @@ public class BookDetailV2Activity extends BaseActivity implements View.OnClickLi
 
             TxtChapter txtChapter;
             //显示前5章
-            int start = Math.min(size, 5);
+            int previewCount = Math.min(size, 5);
             mCategoryAdapter.clear();
-            for (int i = 0; i < start; i++) {
+            for (int i = 0; i < previewCount; i++) {
                 txtChapter = BookChapterBean.convertTxtChapter(mChapterList.get(i));
                 mCategoryAdapter.add(txtChapter);
             }
