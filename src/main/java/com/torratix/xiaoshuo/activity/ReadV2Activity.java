@@ -881,18 +881,18 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
      * A blank title or link swaps the reader for the error panel. Otherwise the title and link are
      * shown and the link is kept in errorLink.
      */
-    public void setError(TxtChapter chapters) {
-        chapter = chapters;
-        if (chapters.getTitle()==null||chapters.getTitle().equals("")|| chapters.getLink()==null|| chapters.getLink().equals("")){
+    public void setError(TxtChapter txtChapter) {
+        chapter = txtChapter;
+        if (txtChapter.getTitle()==null||txtChapter.getTitle().equals("")|| txtChapter.getLink()==null|| txtChapter.getLink().equals("")){
             Logger.debug("=============错误:OnPageChangeListene.setError改变章节");
-            tv_title.setText(chapters.getTitle());
+            tv_title.setText(txtChapter.getTitle());
             rl_error.setVisibility(View.VISIBLE);
             activity_read.setVisibility(View.GONE);
         }else {
-            tv_title.setText(chapters.getTitle() +"  "+ chapters.getLink());
+            tv_title.setText(txtChapter.getTitle() +"  "+ txtChapter.getLink());
             rl_error.setVisibility(View.GONE);
             activity_read.setVisibility(View.VISIBLE);
-            errorLink = chapters.getLink();
+            errorLink = txtChapter.getLink();
             tv_url.setText(errorLink);
         }
     }
