@@ -417,10 +417,10 @@ public class MainTabActivity extends BaseActivity implements
                 }
                 break;
             case R.id.ll_mz:
-                Intent m = new Intent(this, H5Activity.class);
-                m.putExtra("title", "免责声明");
-                m.putExtra("url", ApiPaths.disclaimerPagePath);
-                startActivity(m);
+                Intent disclaimer = new Intent(this, H5Activity.class);
+                disclaimer.putExtra("title", "免责声明");
+                disclaimer.putExtra("url", ApiPaths.disclaimerPagePath);
+                startActivity(disclaimer);
                 break;
             case R.id.ll_callback:
                 startActivity(new Intent(this, CallBackActivity.class));
@@ -430,10 +430,10 @@ public class MainTabActivity extends BaseActivity implements
                 startActivity(new Intent(this, SetActivity.class));
                 break;
             case R.id.ll_quanli:
-                Intent mq = new Intent(this, H5Activity.class);
-                mq.putExtra("title", "权利人保护引导");
-                mq.putExtra("url", ApiPaths.copyrightPagePath);
-                startActivity(mq);
+                Intent copyright = new Intent(this, H5Activity.class);
+                copyright.putExtra("title", "权利人保护引导");
+                copyright.putExtra("url", ApiPaths.copyrightPagePath);
+                startActivity(copyright);
                 break;
             case R.id.ll_qq:
                 joinQQGroup("8AJf-ystqOfjP2YYrU59QfgRtRK8OKMm");
