@@ -83,7 +83,7 @@ public class ScanFileActivity extends BaseActivity {
      */
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case TXT://txt类型更新
                     list.add((File) msg.obj);

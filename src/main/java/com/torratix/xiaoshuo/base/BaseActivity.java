@@ -351,9 +351,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (networkTipView == null) {
                     networkTipView = com.hss01248.net.view.NetworkTipView.create(activity, netChangeListener);
                 }
-                android.net.NetworkInfo[] info = manager.getAllNetworkInfo();
+                NetworkInfo[] info = manager.getAllNetworkInfo();
                 //获取networkInfo对象
-                for (android.net.NetworkInfo networkInfo : info) {
+                for (NetworkInfo networkInfo : info) {
                     //然后通过循环去判断
                     if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
                         if (networkTipView != null && networkTipView.isShowing()) {

@@ -12,7 +12,9 @@ import butterknife.OnClick;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.torratix.xiaoshuo.R;
+import com.torratix.xiaoshuo.api2.ApiClient;
 import com.torratix.xiaoshuo.adapter.BookListAdapter;
 import com.torratix.xiaoshuo.base.BaseActivity;
 import com.torratix.xiaoshuo.bean.BookList;
@@ -99,7 +101,7 @@ public class MyFavoriteBookListActivity extends BaseActivity {
                 getData(1);
             }
         });
-        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.OnLoadMoreListener() {
+        swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 getData(currentPage + 1);
@@ -120,7 +122,7 @@ public class MyFavoriteBookListActivity extends BaseActivity {
             initEmptyView();
         } else {
             String userid = UserManager.getInstance().getUser().getUserid();
-            com.torratix.xiaoshuo.api2.ApiClient.getApi().getFavoriteBookLists(userid, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
+            ApiClient.getApi().getFavoriteBookLists(userid, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
                 @Override
                 public void onResponse(Call<HttpResponse<List<BookList>>> call, Response<HttpResponse<List<BookList>>> response) {
                     swipeToLoadLayout.setRefreshing(false);

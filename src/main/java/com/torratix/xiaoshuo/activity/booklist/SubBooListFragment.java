@@ -8,8 +8,11 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.torratix.xiaoshuo.R;
+import com.torratix.xiaoshuo.api2.ApiClient;
 import com.torratix.xiaoshuo.adapter.BookListAdapter;
 import com.torratix.xiaoshuo.base.BaseFragment;
 import com.torratix.xiaoshuo.bean.BookList;
@@ -84,13 +87,13 @@ public class SubBooListFragment extends BaseFragment {
     protected void onEvent() {
         swipeToLoadLayout.setLoadMoreEnabled(true);
 
-        swipeToLoadLayout.setOnRefreshListener(new com.aspsine.swipetoloadlayout.OnRefreshListener() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getData(1);
             }
         });
-        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.OnLoadMoreListener() {
+        swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 getData(currentPage + 1);
@@ -108,7 +111,7 @@ public class SubBooListFragment extends BaseFragment {
 
     private void getData(final int page) {
         // sort and page go to every request, so all pages share one ordering.
-        com.torratix.xiaoshuo.api2.ApiClient.getApi().getBookLists(sort, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
+        ApiClient.getApi().getBookLists(sort, page).enqueue(new Callback<HttpResponse<List<BookList>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<BookList>>> call, Response<HttpResponse<List<BookList>>> response) {
                 swipeToLoadLayout.setRefreshing(false);
