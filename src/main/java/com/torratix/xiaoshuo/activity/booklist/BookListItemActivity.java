@@ -156,8 +156,8 @@ public class BookListItemActivity extends BaseActivity {
     }
 
     /**
-     * Sends the favorite request with the list id and user id. It needs both the item and a value
-     * from UserManager.getInstance().getUser(); otherwise a login prompt is shown or nothing happens.
+     * Sends the favorite request with the list id and user id. It needs both the item and a
+     * signed-in user; otherwise a login prompt is shown or nothing happens.
      */
     private void favorite() {
         if (this.item != null) {

@@ -113,7 +113,7 @@ public class MyBookListActivity extends BaseActivity {
     }
 
     private void getData(final int page) {
-        // Without a UserManager.getInstance().getUser() value there is no userid, so no request is sent.
+        // Without a signed-in user there is no userid, so no request is sent.
         if (UserManager.getInstance().getUser() == null) {
             ToastUtils.show("请先登录");
             swipeToLoadLayout.setRefreshing(false);

@@ -114,7 +114,7 @@ public class MyFavoriteBookListActivity extends BaseActivity {
 
 
     private void getData(final int page) {
-        // Favorites need a userid; when UserManager.getInstance().getUser() is null nothing is requested.
+        // Favorites need a userid; without a signed-in user nothing is requested.
         if (UserManager.getInstance().getUser() == null) {
             ToastUtils.show("请先登录");
             swipeToLoadLayout.setRefreshing(false);
