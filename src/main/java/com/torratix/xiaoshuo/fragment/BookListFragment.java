@@ -444,24 +444,24 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
 
                 List<Book> collectBooks = new ArrayList<>();
                 List<Book> localBooks = new ArrayList<>();
-                List<Book> SmBooks = new ArrayList<>();
-                List<Book> YfBooks = new ArrayList<>();
+                List<Book> smBooks = new ArrayList<>();
+                List<Book> yfBooks = new ArrayList<>();
 
                 // Precedence for remote books: Yf, then Sm, then collected. Non-collected remote
                 // books are dropped. Local books are Sm or local, never Yf.
                 for (Book book : bookList) {
                     if (!book.isLocal()) {
                         if (book.getIsYf()) {
-                            YfBooks.add(book);
+                            yfBooks.add(book);
                         } else if (book.getIsSm()) {
-                            SmBooks.add(book);
+                            smBooks.add(book);
                         } else {
                             if (book.isCollect)
                                 collectBooks.add(book);
                         }
                     } else {
                         if (book.getIsSm()) {
-                            SmBooks.add(book);
+                            smBooks.add(book);
                         } else {
                             localBooks.add(book);
                         }
@@ -469,12 +469,12 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 // Every group counts, Yf too: the footer shows whenever any group holds books.
-                if (collectBooks.size() == 0 && SmBooks.size() == 0 && localBooks.size() == 0 && YfBooks.size() == 0) {
+                if (collectBooks.size() == 0 && smBooks.size() == 0 && localBooks.size() == 0 && yfBooks.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
                 } else {
                     ll_empty.setVisibility(View.GONE);
                 }
-                if (SmBooks.size() == 0) {
+                if (smBooks.size() == 0) {
                     smLayout.setVisibility(View.GONE);
                 } else {
                     smLayout.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
                     localLayout.setVisibility(View.VISIBLE);
                 }
 
-                if (YfBooks.size() == 0) {
+                if (yfBooks.size() == 0) {
                     yfLayout.setVisibility(View.GONE);
                 } else {
                     yfLayout.setVisibility(View.VISIBLE);
@@ -494,8 +494,8 @@ public class BookListFragment extends BaseFragment implements View.OnClickListen
 
 
                 localCountText.setText(localBooks.size() + "本书");
-                smCountText.setText(SmBooks.size() + "本书");
-                yfCountText.setText(YfBooks.size() + "本书");
+                smCountText.setText(smBooks.size() + "本书");
+                yfCountText.setText(yfBooks.size() + "本书");
 
                 // Only collected books enter the main list. The other groups are shown through
                 // counts alone.
