@@ -127,10 +127,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // Turning the toggle off: open the set-lock screen if no lock exists, otherwise
                 // the lock screen, and keep the toggle on for now.
                 if (!tb_simi.isChecked()) {
-                    Lock _lock = UserManager.getInstance().getLock();
+                    Lock lock = UserManager.getInstance().getLock();
                     Intent mIntent = new Intent();
                     mIntent.putExtra("type", 1);
-                    if (_lock == null) {
+                    if (lock == null) {
                         mIntent.setClass(SetActivity.this, SetLockActivity.class);
                     } else {
                         mIntent.setClass(SetActivity.this, LockActivity.class);
@@ -142,8 +142,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // Turning the toggle on without a lock opens the set-lock screen and reverts
                     // the toggle; with a lock it stays on.
-                    Lock _lock = UserManager.getInstance().getLock();
-                    if (_lock == null) {
+                    Lock lock = UserManager.getInstance().getLock();
+                    if (lock == null) {
                         Intent mIntent = new Intent();
                         mIntent.putExtra("type", 1);
                         mIntent.setClass(SetActivity.this, SetLockActivity.class);
