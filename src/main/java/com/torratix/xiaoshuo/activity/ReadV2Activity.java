@@ -482,12 +482,12 @@ public class ReadV2Activity extends BaseRxActivity<ReadV2Contract.Presenter> imp
             }
 
             @Override
-            public void onMax(int max, int pos) {
+            public void onMax(int pos, int max) {
                 Logger.info("----------OnPageChangeListener----------onMax-----");
                 mSbChapterProgress.setEnabled(true);
-                mSbChapterProgress.setMax(pos - 1);
-                mSbChapterProgress.setProgress(max - 1);
-                Logger.debug("Max======="+(pos - 1)+"===="+(max - 1));
+                mSbChapterProgress.setMax(max - 1);
+                mSbChapterProgress.setProgress(pos - 1);
+                Logger.debug("Max======="+(max - 1)+"===="+(pos - 1));
             }
 
             @Override

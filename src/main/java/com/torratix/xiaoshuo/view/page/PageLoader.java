@@ -484,7 +484,7 @@ public class PageLoader {
 
         void onError();
 
-        void onMax(int max, int pos);
+        void onMax(int pos, int max);
 
         void noPreChapter();
 
