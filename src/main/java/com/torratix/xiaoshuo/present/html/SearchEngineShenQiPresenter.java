@@ -85,7 +85,7 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
                 String novelTitle = "";
                 String novelUrl = "";
                 String detail = "";
-                String infoAllow = "";
+                String author = "";
                 String category = "";
                 // A missing element leaves this field and the later ones as "".
                 try {
@@ -93,16 +93,16 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
                     novelTitle = elements.get(i).select(".name").select("a").first().text();
                     novelUrl = elements.get(i).select(".name").select("a").first().attr("href");
                     detail = (elements.get(i).select(".desc").first().text());
-                    infoAllow = elements.get(i).select(".author").select("span").first().text();
+                    author = elements.get(i).select(".author").select("span").first().text();
                     category = elements.get(i).select(".author").select("span").last().text();
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
 
-                // A row needs a title, a URL and infoAllow; cover, description and category may
+                // A row needs a title, a URL and an author; cover, description and category may
                 // be empty.
-                if (!StringUtils.isEmpty(novelTitle) && !StringUtils.isEmpty(novelUrl) && !StringUtils.isEmpty(infoAllow)) {
+                if (!StringUtils.isEmpty(novelTitle) && !StringUtils.isEmpty(novelUrl) && !StringUtils.isEmpty(author)) {
 
                     ZSBook model = new ZSBook();
 
@@ -111,14 +111,13 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
                     model.setTitle(novelTitle);
                     model.setShortIntro(detail);
                     model.setCover(imgUrl);
-                    // infoAllow is stored as the author.
-                    model.setAuthor(infoAllow);
+                    model.setAuthor(author);
                     model.setCate(category);
 
                     list.add(model);
 
                     // The page counts as a hit only if some title or author contains the query.
-                    if(novelTitle.contains(bookName) || infoAllow.contains(bookName)){
+                    if(novelTitle.contains(bookName) || author.contains(bookName)){
                         isSucess = true;
                     }
 

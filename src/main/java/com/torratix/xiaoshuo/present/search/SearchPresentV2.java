@@ -23,12 +23,12 @@ public class SearchPresentV2 extends BasePresenterImpl {
         // single-object result reaches nothing.
         HttpUtil.request(KoudaiPaths.hotSuggestPath, String.class).setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
-            public void onSuccess(String content, String zipPath, boolean isEncryt) {
+            public void onSuccess(String content, String response, boolean fromCache) {
 
             }
 
             @Override
-            public void onSuccessArr(List<String> list, String zipPath, boolean isEncryt) {
+            public void onSuccessArr(List<String> list, String response, boolean fromCache) {
                 if (SearchPresentV2.this.mView != null)
                     SearchPresentV2.this.mView.showHotSearch(list);
             }
@@ -47,12 +47,12 @@ public class SearchPresentV2 extends BasePresenterImpl {
         HttpUtil.request(KoudaiPaths.searchSuggestPath, String.class)
                 .addParam("keyword", keyWord).setCacheMode(1).callback(new RequestCallback<String>() {
             @Override
-            public void onSuccess(String content, String zipPath, boolean isEncryt) {
+            public void onSuccess(String content, String response, boolean fromCache) {
 
             }
 
             @Override
-            public void onSuccessArr(List<String> list, String zipPath, boolean isEncryt) {
+            public void onSuccessArr(List<String> list, String response, boolean fromCache) {
                 if (SearchPresentV2.this.mView != null)
                     SearchPresentV2.this.mView.queryKeyWord(list);
             }
