@@ -469,7 +469,7 @@ public class MainTabActivity extends BaseActivity implements
         com.hss01248.net.http.HttpUtil.request(ApiPaths.versionPath).setCacheMode(1).callback(new RequestCallback<String>() {
 
             @Override
-            public void onSuccess(String t, String errorMsg, boolean islocalData) {
+            public void onSuccess(String t, String response, boolean fromCache) {
                 try {
                     JSONObject jsonObject = new JSONObject(t);
                     JSONObject jsonObject2 = jsonObject.getJSONObject("android");
