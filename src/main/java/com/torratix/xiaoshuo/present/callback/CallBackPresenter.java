@@ -19,7 +19,7 @@ public class CallBackPresenter {
                 HttpUtil.request(ApiPaths.feedbackPath).addParam("content", content).addParam("qq",inputqq).addParam("type",type)
                 .setCacheMode(1).callback(new RequestCallback<String>(){
             @Override
-            public void onSuccess(String t, String url, boolean isCache) {
+            public void onSuccess(String t, String response, boolean isCache) {
 
 
 

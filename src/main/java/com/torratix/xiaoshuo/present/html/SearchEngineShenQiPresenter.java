@@ -137,13 +137,13 @@ public class SearchEngineShenQiPresenter implements SearchEngineInterface {
             HttpUtil.request(KoudaiPaths.searchSinglePath, ZSBook.class).addParam("keyword", bookName).callback(new RequestCallback<ZSBook>() {
 
                 @Override
-                public void onSuccess(ZSBook zsBook, String url, boolean isCache) {
+                public void onSuccess(ZSBook zsBook, String response, boolean isCache) {
 
                 }
 
                 @Override
-                public void onSuccessArr(List<ZSBook> list, String url, boolean isCache) {
-                    super.onSuccessArr(list, url, isCache);
+                public void onSuccessArr(List<ZSBook> list, String response, boolean isCache) {
+                    super.onSuccessArr(list, response, isCache);
 
                     // A null list still ends loading below.
                     if (list != null) {
