@@ -48,10 +48,11 @@ public class SearchEngineActivityTest {
     }
 
     @Test
-    public void leavingWhileTheKeywordAwaitsItsSuggestionsIsQuiet() {
+    public void leavingWhileTheKeywordAwaitsItsSuggestionsIsQuiet() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         main.findViewById(R.id.iv_right).performClick();
         ActivityController<SearchMainActivity> screen = Robolectric.buildActivity(SearchMainActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> ((FlowLayout) screen.get().findViewById(R.id.fl_hot)).getChildCount() > 0);
         ((EditText) screen.get().findViewById(R.id.et_keyword)).setText("问剑");
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
